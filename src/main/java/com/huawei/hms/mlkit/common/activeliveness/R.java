@@ -1,0 +1,6 @@
+package com.huawei.hms.mlkit.common.activeliveness;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,85 @@
+package com.huawei.hms.mlsdk.interactiveliveness.detection;
+
+import android.graphics.Bitmap;
+
+/**
+ * Liveness Result
+ */
+public class LivenessResult {
+    /**
+     * Of all the fields, only index can be changed after build().
+     */
+    private int index;
+
+    private Bitmap bitmap;
+
+    private float score;
+
+    private int total;
+
+    /**
+     * Instances are created only through LivenessResultBuilder.
+     */
+    private LivenessResult() {
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    /**
+     * Fields that are never set keep Java defaults: index 0, score 0.0, total 0 and bitmap null.
+     */
+    public static final class LivenessResultBuilder {
+        private Bitmap bitmap;
+        private int index;
+        private float score;
+        private int total;
+
+        public LivenessResultBuilder setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public LivenessResultBuilder setIndex(int index) {
+            this.index = index;
+            return this;
+        }
+
+        public LivenessResultBuilder setScore(float score) {
+            this.score = score;
+            return this;
+        }
+
+        public LivenessResultBuilder setTotal(int total) {
+            this.total = total;
+            return this;
+        }
+
+        public LivenessResult build() {
+            LivenessResult livenessResult = new LivenessResult();
+            livenessResult.index = this.index;
+            // The Bitmap reference is shared with the builder, not copied.
+            livenessResult.bitmap = this.bitmap;
+            livenessResult.score = this.score;
+            livenessResult.total = this.total;
+            return livenessResult;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmero.f_home.ui.view
+
+interface MainListView {
+    fun expandApp()
+    fun getAllNoticeNum()
+}

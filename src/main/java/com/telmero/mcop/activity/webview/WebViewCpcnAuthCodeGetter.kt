@@ -1,0 +1,56 @@
+package com.telmero.mcop.activity.webview
+
+import com.telmero.libpay.PayUtils
+import com.telmero.mcop.network.retrofit.BaseJson
+import com.telmero.mcop.network.retrofit.RetrofitFactory
+import com.telmero.mcop.network.retrofit.base.BaseObserver
+import com.telmero.mcop.network.retrofit.model.AuthCodeModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class WebViewCpcnAuthCodeGetter(private val activity: WebViewSimpleActivity) :
+    PayUtils.OnGetAuthCode {
+    override fun onGet(
+        payWay: String?, partyId: String?,
+        onGetAuthCodeStateListener: PayUtils.OnGetAuthCodeStateListener?,
+    ) {
+        val map: MutableMap<String, Any?> = HashMap()
+        // Any payWay other than "weixin", "alipay" or "unionpay", including null, maps to 0.
+        var payWayInt = 0
+        when (payWay) {
+            "weixin" -> payWayInt = 1
+            "alipay" -> payWayInt = 2
+            "unionpay" -> payWayInt = 3
+        }
+        map["payWay"] = payWayInt
+        map["partyId"] = partyId
+        // The call runs on io and delivers on the main thread, so the listener and mOutTradeNo are
+        // updated on the UI thread.
+        RetrofitFactory.getInstence().API().getAuthCode(map as MutableMap<String?, Any?>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BaseObserver<AuthCodeModel?>() {
+                override fun onSuccess(result: BaseJson<AuthCodeModel?>?) {
+                    // A null body or data yields a null auth code; the listener fires before
+                    // mOutTradeNo is stored.
+                    onGetAuthCodeStateListener?.onGetAuthCodeState((if (result != null && result.data != null) result.data!!.authCode else null),
+                        null)
+                    activity.mOutTradeNo = if (result != null && result.data != null) result.data!!.outTradeNo else null
+                }
+
+                override fun onFailure(e: Throwable?, isNetWorkError: Boolean) {
+                    // Network and other failures share code "1005", distinguished only by the
+                    // message text.
+                    onGetAuthCodeStateListener?.onGetAuthCodeState("1005", e?.toString())
+                }
+
+                @Throws(Exception::class)
+                override fun onCodeError(result: BaseJson<AuthCodeModel?>?) {
+                    // Base code-error handling runs before the listener sees "1005" and the server
+                    // msg.
+                    super.onCodeError(result)
+                    onGetAuthCodeStateListener?.onGetAuthCodeState("1005", result?.msg)
+                }
+            })
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmero.mcop.entity
+
+/**
+ * 发送文本消息实体
+ */
+data class MessageTextEntity(var content: String?,
+                             var messageName: String?)

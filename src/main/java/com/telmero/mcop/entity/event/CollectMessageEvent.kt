@@ -1,0 +1,6 @@
+package com.telmero.mcop.entity.event
+
+/**
+ * 收藏消息事件
+ */
+class CollectMessageEvent

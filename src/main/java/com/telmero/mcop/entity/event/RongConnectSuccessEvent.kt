@@ -1,0 +1,6 @@
+package com.telmero.mcop.entity.event
+
+/**
+ * 融云连接成功事件
+ */
+class RongConnectSuccessEvent

@@ -1,0 +1,34 @@
+package com.telmero.mcop.network.core.callback;
+
+import com.telmero.mcop.network.web.entity.ErrorMsg;
+
+import okhttp3.Call;
+
+/**
+ * Receives the result of one request; CallbackHandler chooses which method runs from the message
+ * type.
+ */
+public interface ResultCallback<T> {
+
+    /**
+     * 成功回调
+     *
+     * @param resp
+     */
+    void onSuccess(final T resp);
+
+    /**
+     * 失败回调
+     *
+     * @param error
+     */
+    void onError(final ErrorMsg error);
+
+    /**
+     * 请求前处理Call
+     *
+     * @param call
+     */
+    void onPre(final Call call);
+
+}

@@ -1,0 +1,5 @@
+package com.telmero.mcop.network.web.okhttp;
+
+public interface ProgressListener {
+    void onProgress(long current, long total);
+}

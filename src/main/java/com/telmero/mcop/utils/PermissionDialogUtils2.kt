@@ -1,0 +1,42 @@
+package com.telmero.mcop.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.telmero.mcop.R
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+
+object PermissionDialogUtils2 {
+
+    var mDialog: QMUIDialog? = null
+
+    fun permissionSettingDialog(context: Context?, tips: String?) {
+        // The lock and the isShowing check keep a second prompt from stacking over one already on
+        // screen.
+        synchronized(PermissionDialogUtils2::class.java) {
+            if (mDialog != null && mDialog!!.isShowing) {
+                return
+            }
+            mDialog =
+                QMUIDialog.MessageDialogBuilder(context).setTitle(context?.resources?.getString(R.string.hint))
+                    .setMessage(tips)
+                    .addAction(
+                        context?.resources?.getString(R.string.cancel)
+                    ) { dialog, _ -> dialog.dismiss() }
+                    .addAction(
+                        context?.resources?.getString(R.string.sure),
+                        QMUIDialogAction.ActionListener { dialog, _ ->
+                            val packageURI = Uri.parse("package:" + context?.packageName)
+                            val intent =
+                                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI)
+                            // Opens this app's own system settings page so the user can grant the
+                            // permission there.
+                            context?.startActivity(intent)
+                            dialog.dismiss()
+                        })
+                    .show()
+        }
+    }
+}
