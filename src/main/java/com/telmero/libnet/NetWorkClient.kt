@@ -66,8 +66,7 @@ object NetWorkClient {
     private fun createHttpLoggingInterceptor(): Interceptor {
         val lock: Lock = ReentrantLock()
         val reqIdAtomic = AtomicInteger(0)
-        return HttpLoggingInterceptor
-        { isReq, msgList ->
+        return HttpLoggingInterceptor { isReq, msgList ->
             val reqId = reqIdAtomic.andIncrement
             if (msgList != null && msgList.size > 0) {
                 // The lock keeps all lines of one message list together in the log when calls run

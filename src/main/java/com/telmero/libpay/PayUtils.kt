@@ -9,8 +9,8 @@ object PayUtils {
 
     fun toPay(
         activity: Activity,
-        partyId: String,
-        amount: String,
+        partyId: String?,
+        amount: String?,
         appId: String? = null,
         onGetAuthCode: OnGetAuthCode?
     ) {

@@ -140,7 +140,7 @@ object FileUtils {
      */
     fun checkSuffix(fileTypeOrName: String?, fileSuffix: Array<String>): Boolean {
         for (suffix in fileSuffix) {
-            if (!TextUtils.isEmpty(fileTypeOrName) && fileTypeOrName!!.toLowerCase()
+            if (!TextUtils.isEmpty(fileTypeOrName) && fileTypeOrName!!.lowercase()
                     .endsWith(suffix)) {
                 return true
             }

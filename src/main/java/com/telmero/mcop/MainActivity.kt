@@ -1,5 +1,6 @@
 package com.telmero.mcop
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -56,7 +57,7 @@ import com.telmero.libutils.AppInfoUtil
 import com.telmero.libutils.AppUtils
 import com.telmero.libutils.IpUtils
 import com.telmero.libutils.JsonUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libutils.StatusBarUtils
 import com.telmero.libutils.ThreadUtil
@@ -73,10 +74,13 @@ import com.telmero.mcop.entity.event.ContactMessageEvent
 import com.telmero.mcop.fragment.contact.ContactFragment
 import com.telmero.mcop.fragment.contact.recent_contact_im.RecentContactRongFragment
 import com.telmero.mcop.network.core.SystemService
+import com.telmero.mcop.network.core.callback.JsonCallback
 import com.telmero.mcop.network.core.callback.ResultCallback
+import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.network.web.WebService
 import com.telmero.mcop.network.web.entity.ErrorMsg
 import com.telmero.mcop.network.web.response.AppIconResp
+import com.telmero.mcop.network.web.response.ResponseRoot
 import com.telmero.mcop.network.web.response.ScanWhiteListResp
 import com.telmero.mcop.network.web.response.VerifyVersionResp
 import com.telmero.mcop.push.CustomPushUtil
@@ -112,18 +116,27 @@ import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
 import io.rong.imkit.conversationlist.ConversationListFragment
 import io.rong.imkit.feature.forward.ForwardClickActions
+import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Group
 import io.rong.imlib.model.Message
 
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.io.IOException
+import java.lang.ref.WeakReference
 import java.net.URLDecoder
+import java.util.zip.ZipInputStream
 
 import okhttp3.Call
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 
+@Route(path = "/app/mainactivity")
 class MainActivity : AppCompatActivity(),
     HomeNewFragment.OnCheckIconChange,
     ConversationListFragment.OnLogoutListener {
@@ -304,7 +317,7 @@ class MainActivity : AppCompatActivity(),
 
         // 有融云账号时才显示聊天页
         val hasTalk = SharedPreferencesUtils.getParam(
-            "noRongUser_" + UserUtils.localUser?.userCode,
+            "noRongUser_" + UserUtils.getLocalUser()?.userCode,
             false
         ) == false && localUser?.loginName != "user7"
         tvContact?.visibility = View.GONE
@@ -476,15 +489,15 @@ class MainActivity : AppCompatActivity(),
                 .setCancel(true)
                 .build()
         }
-        mFileTransmitDialog?.onCommonClickListener = object : CommonTipsDialog.OnCommonClickListener {
-            override fun onClick(v: View) {
+        mFileTransmitDialog?.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
+            override fun onClick(v: View?) {
                 tvContact?.let {
                     it.post {
                         tvContact?.performClick()
                     }
                 }
             }
-        }
+        })
         mFileTransmitDialog?.show(supportFragmentManager, "")
     }
 
@@ -511,7 +524,7 @@ class MainActivity : AppCompatActivity(),
             return
         }
         mLotteryDialog = LotteryDialog()
-        mLotteryDialog?.onCommonClickListener =
+        mLotteryDialog?.setOnCommonClickListener(
             object : BaseFragmentDialog.OnCommonClickListener {
                 override fun onConfirmClick(v: View?) {
                     if (!TextUtils.isEmpty(mLotteryUrl)) RouterUtils.WebRouter.startWebActivity(
@@ -529,7 +542,7 @@ class MainActivity : AppCompatActivity(),
                         it.showLottery()
                     }
                 }
-            }
+            })
         mLotteryDialog?.showAllowingStateLoss(supportFragmentManager, null)
     }
 
@@ -537,7 +550,7 @@ class MainActivity : AppCompatActivity(),
         if (App.getInstance().currentActivity != null && App.getInstance().currentActivity !is LoginActivity) {
             ActivityIntentUtils.toLoginActivity(
                 this@MainActivity,
-                UserUtils.localUser
+                UserUtils.getLocalUser()
             )
             finish()
         }
@@ -564,7 +577,7 @@ class MainActivity : AppCompatActivity(),
                                     mMinePageUrl = UrlUtils.replaceUrlParam(item.redirectUrl)
                                     val fragment = mUserFragment
                                     if (mUserFragment != null) {
-                                        (fragment as WebFragment).url = mMinePageUrl
+                                        (fragment as WebFragment).setUrl(mMinePageUrl)
                                     }
                                 }
                             }
@@ -645,19 +658,19 @@ class MainActivity : AppCompatActivity(),
                     if (AppUtils.isSimulator(this@MainActivity)) {
                         simulator = true
                     }
-                    LocationUtils.onlocationListener = object : LocationUtils.OnLocationListener {
-                        override fun getLocationBack(lng: String, lat: String) {
+                    LocationUtils.setOnlocationListener(object : LocationUtils.OnLocationListener {
+                        override fun onSuccess(lng: Double, lat: Double) {
                             if (hasReturnLacate) {
                                 return
                             }
                             hasReturnLacate = true
-                            checkLotteryShow(lng, lat, simulator)
+                            checkLotteryShow(lng.toString(), lat.toString(), simulator)
                         }
 
-                        override fun getLocationError() {
+                        override fun onFail() {
                             startGoogleLocate()
                         }
-                    }
+                    })
                     LocationUtils.startLocation()
                     val time = if (isGoogleLocate) 0 else 5000
                     mHandler.postDelayed(
@@ -775,13 +788,13 @@ class MainActivity : AppCompatActivity(),
         ) {
             return
         }
-        LocationUtils.onlocationListener = object : LocationUtils.OnLocationListener {
-            override fun getLocationBack(lng: String, lat: String) {
+        LocationUtils.setOnlocationListener(object : LocationUtils.OnLocationListener {
+            override fun onSuccess(lng: Double, lat: Double) {
             }
 
-            override fun getLocationError() {
+            override fun onFail() {
             }
-        }
+        })
         LocationUtils.startLocation()
     }
 
@@ -870,7 +883,7 @@ class MainActivity : AppCompatActivity(),
         if (mAppPosterDialog == null) mAppPosterDialog = AppPosterDialog()
         val bundle = Bundle()
         bundle.putString(
-            AddFriendDialog.Companion.DEFAULT_REMARK,
+            AddFriendDialog.getDEFAULT_REMARK(),
             String.format(getString(R.string.add_friend_remark), localUser?.userName)
         )
         mAppPosterDialog!!.setArguments(bundle)
@@ -921,7 +934,7 @@ class MainActivity : AppCompatActivity(),
 
     fun getVerifySwitch() {
         val systemService = SystemService.getInstance()
-        systemService.getLoginVerifySwitch(localUser?.loginName, object : ResultCallback<Any?> {
+        systemService.getLoginVerifySwitch(localUser?.loginName, object : ResultCallback<Any?>() {
             override fun onPre(call: Call?) {
             }
 
@@ -1064,11 +1077,11 @@ class MainActivity : AppCompatActivity(),
         bundle.putString("content", getString(R.string.dialog_user_has_logged_in_other_device))
         bundle.putBoolean("cancel", false)
         mLogoutDialog?.setArguments(bundle)
-        mLogoutDialog?.onCommonClickListener = object : CommonTipsDialog.OnCommonClickListener {
-            override fun onClick(v: View) {
+        mLogoutDialog?.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
+            override fun onClick(v: View?) {
                 onLoginOut()
             }
-        }
+        })
         mLogoutDialog?.isCancelable = false
         mLogoutDialog?.show(supportFragmentManager, "")
     }
@@ -1081,11 +1094,11 @@ class MainActivity : AppCompatActivity(),
         bundle.putString("content", getString(R.string.gps_open_tips))
         bundle.putBoolean("cancel", true)
         mLogoutDialog?.setArguments(bundle)
-        mLogoutDialog?.onCommonClickListener = object : CommonTipsDialog.OnCommonClickListener {
-            override fun onClick(v: View) {
+        mLogoutDialog?.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
+            override fun onClick(v: View?) {
                 AppUtils.toOpenGps(this@MainActivity, REQUEST_CODE_GPS)
             }
-        }
+        })
         mLogoutDialog?.isCancelable = false
         mLogoutDialog?.show(supportFragmentManager, "")
     }
@@ -1106,7 +1119,7 @@ class MainActivity : AppCompatActivity(),
         val localIconZipId = SharedPreferencesUtils.getParam("iconZipId2", "") as String
         SystemService.getInstance().getAppIcon(
             if (TextUtils.isEmpty(localIconZipId)) "" else "" + localIconZipId,
-            object : ResultCallback<AppIconResp?> {
+            object : ResultCallback<AppIconResp?>() {
                 override fun onPre(call: Call?) {}
 
                 override fun onSuccess(resp: AppIconResp?) {
@@ -1142,7 +1155,7 @@ class MainActivity : AppCompatActivity(),
         }
         SystemService.getInstance().getLoginVerifyVersion(
             verifyIconZipId,
-            object : ResultCallback<VerifyVersionResp?> {
+            object : ResultCallback<VerifyVersionResp?>() {
                 override fun onPre(call: Call?) {
                 }
 
@@ -1170,29 +1183,29 @@ class MainActivity : AppCompatActivity(),
     fun initFragmentData(hasTalk: Boolean) {
         mFragments = ArrayList()
         mHomeFragment = RouterUtils.HomeRouter.getHomeFragment() as HomeNewFragment
-        mHomeFragment?.onShowMainGuideViewListener = object : HomeNewFragment.ShowMainGuideView {
+        mHomeFragment?.setOnShowMainGuideViewListener(object : HomeNewFragment.ShowMainGuideView {
             override fun show() {
                 showAppGuideView()
             }
-        }
-        mHomeFragment?.onLogoutListener = object : HomeNewFragment.OnLogoutListener {
+        })
+        mHomeFragment?.setOnLogoutListener(object : HomeNewFragment.OnLogoutListener {
             override fun logout() {
                 clearCacheToLogin()
             }
-        }
-        mHomeFragment?.onRefreshListener = object : HomeNewFragment.OnRefreshListener {
+        })
+        mHomeFragment?.setOnRefreshListener(object : HomeNewFragment.OnRefreshListener {
             override fun onRefresh() {
                 checkLotteryGps()
             }
-        }
+        })
         mFragments!!.add(mHomeFragment!!)
         mAppListFragment = RouterUtils.AppListRouter.getAppListFragment() as AppListFragment?
         mAppListFragment?.let {
-            it.onLogoutListener = object : AppListFragment.OnLogoutListener {
+            it.setOnLogoutListener(object : AppListFragment.OnLogoutListener {
                 override fun logout() {
                     clearCacheToLogin()
                 }
-            }
+            })
         }
         mFragments!!.add(mAppListFragment!!)
 
@@ -1215,7 +1228,7 @@ class MainActivity : AppCompatActivity(),
                 .getString(R.string.title_user), 9, true
         )
         mFragments!!.add(mUserFragment!!)
-        mAdapter = PageAdapter(supportFragmentManager, mFragments)
+        mAdapter = PageAdapter(supportFragmentManager, mFragments!!)
         if (vp != null) {
             vp!!.adapter = mAdapter
             vp!!.offscreenPageLimit = mFragments!!.size
@@ -1563,7 +1576,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun getScanWhiteList() {
-        SystemService.getInstance().getScanWhiteList(object : ResultCallback<ScanWhiteListResp?> {
+        SystemService.getInstance().getScanWhiteList(object : ResultCallback<ScanWhiteListResp?>() {
             override fun onPre(call: Call?) {}
             override fun onSuccess(resp: ScanWhiteListResp?) {
                 if (resp != null && resp.data != null) {
@@ -1600,6 +1613,55 @@ class MainActivity : AppCompatActivity(),
         fun refreshUnReadCount()
     }
 
+    /** Refreshes the IM cache of the group named in a group notice (GET /api/groups/{id}). */
+    class GroupInfoCallback : RestFulResponseCallBack() {
+        override fun success(json: String) {
+            val obj = JSONObject(json)
+            if (obj.optString("code") != "10000") return
+            val result = obj.getJSONObject("result")
+            RongUserInfoManager.getInstance().refreshGroupInfoCache(
+                Group(result.optString("id"), result.optString("name"), Uri.parse(result.optString("portrait_url")))
+            )
+        }
+    }
+
+    /** Answer of api/mcop/setReadPrivacy; nothing waits for it. */
+    class UpdatePrivacyStatusCallback : JsonCallback<Any?>(ResponseRoot::class.java, null)
+
+    /** Unpacks the downloaded app icon pack into PathHelper.externalIcons(), keeps its id, then checks the captcha pack. */
+    class UnzipIconZipTask(private val zipPath: String, activity: MainActivity) {
+        private val activityRef = WeakReference(activity)
+
+        fun execute() {
+            val activity = activityRef.get() ?: return
+            try {
+                unzip(zipPath, PathHelper.externalIcons())
+                SharedPreferencesUtils.setParam("iconZipId2", activity.iconZipId)
+            } catch (e: Exception) {
+                LogUtil.e(TAG, "图标解压失败了", e)
+            }
+            activity.runOnUiThread { activity.getVerifySwitch() }
+        }
+    }
+
+    /** Unpacks the downloaded captcha icon pack into PathHelper.externalVerifyIcons() and keeps its version. */
+    class VerifyIconZipTask(activity: MainActivity) {
+        private val activityRef = WeakReference(activity)
+
+        fun execute() {
+            val activity = activityRef.get() ?: return
+            try {
+                unzip(
+                    PathHelper.globalExternal(ICON_ZIP_FILE_NAME2) + File.separator + VERIFY_ICON_ZIP_FILE_NAME,
+                    PathHelper.externalVerifyIcons()
+                )
+                SharedPreferencesUtils.setParam("verifyIconZipId2", activity.mVerifyIconZipId)
+            } catch (e: Exception) {
+                LogUtil.e(TAG, "验证图标解压失败了", e)
+            }
+        }
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LanguageUtils.attachContext(newBase))
     }
@@ -1611,6 +1673,23 @@ class MainActivity : AppCompatActivity(),
         private const val ICON_ZIP_FILE_NAME2 = "iconResourcespackage"
         private const val POP_WINDOW_END_TIME: Long = 60000
         private const val VERIFY_ICON_ZIP_FILE_NAME = "verify_icon_resources_package.zip"
+
+        /** Unpacks the zip at zipPath into dir; an entry that would land outside dir fails the whole unpack. */
+        private fun unzip(zipPath: String, dir: String) {
+            val root = File(dir).canonicalFile
+            ZipInputStream(FileInputStream(zipPath)).use { zin ->
+                var entry = zin.nextEntry
+                while (entry != null) {
+                    val out = File(root, entry.name).canonicalFile
+                    if (!out.path.startsWith(root.path + File.separator)) throw IOException("bad zip entry " + entry.name)
+                    if (entry.isDirectory) out.mkdirs() else {
+                        out.parentFile?.mkdirs()
+                        FileOutputStream(out).use { zin.copyTo(it) }
+                    }
+                    entry = zin.nextEntry
+                }
+            }
+        }
     }
 
     private val mGson = Gson()

@@ -14,7 +14,7 @@ import com.telmero.libnet.utils.NetWorkHelper
 import com.telmero.libutils.ContextUtils
 import com.telmero.libutils.JsonUtils
 import com.telmero.libutils.SharedPreferencesUtils
-import com.telmero.libutils.ToastUtil
+import com.telmero.mcop.utils.ToastUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.telmero.libcommon.R
 import com.telmero.libcommon.utils.UserUtils
-import com.telmero.libutils.ToastUtil
+import com.telmero.mcop.utils.ToastUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -23,7 +23,7 @@ object WXUtils {
             // 调用api接口，发送数据到微信
             val req = WXLaunchMiniProgram.Req()
             req.userName = wxMiniProgramAppId //赋值小程序原始id
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE //小程序的类型，默认正式版，0.正式版,1.测试版，2.体验版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE //小程序的类型，默认正式版，0.正式版,1.测试版，2.体验版
             val localUser = UserUtils.getLocalUser()
             // When no user is stored, the query part becomes the literal text "null", e.g.
             // "pages/index?null".

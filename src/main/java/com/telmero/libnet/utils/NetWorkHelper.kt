@@ -79,7 +79,7 @@ object NetWorkHelper {
     /**
      * 获取公共参数
      */
-    fun getCommonMapString(paramMap: Map<String?, Any?>?): String {
+    fun getCommonMapString(paramMap: Map<out String?, Any?>?): String {
         val map: MutableMap<String?, Any?> = HashMap()
         map["header"] = mCommonHeaderMap
         // With a null paramMap the JSON holds only "header", e.g. {"header":{...}}, and no "body"

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
 import com.telmero.libutils.ConvertUtils;
-import com.telmero.libutils.PixUtils;
+import com.telmero.mcop.utils.PixUtils;
 
 public class WaterMaskDrawable4 extends Drawable {
 

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.github.jokar.multilanguages.library.MultiLanguage;
 import com.telmero.mcop.R;
 import com.telmero.mcop.utils.App;
-import com.telmero.mcop.utils.SharedPreferencesUtils;
+import com.telmero.libutils.SharedPreferencesUtils;
 import com.tot.badges.IconBadgeNumManager;
 
 /**

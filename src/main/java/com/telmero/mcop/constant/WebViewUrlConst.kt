@@ -39,6 +39,12 @@ object WebViewUrlConst {
     val hrcvueBasePath: String
         get() = UrlConst.getSeverPath() + HRCVUE
 
+    /**
+     * 当前语言（zh_CN/en_US），替换url中的[lang]
+     */
+    val selectLanguage: String
+        get() = LanguageUtils.getLang()
+
     //跟路径
     const val M_H_5 = "/mh5/#"//基础路径
     const val M_FLOW = "/mflow"//流程中心

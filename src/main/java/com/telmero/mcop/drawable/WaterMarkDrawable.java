@@ -14,7 +14,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telmero.mcop.utils.ConvertUtils;
+import com.telmero.libutils.ConvertUtils;
 
 /**
  * Tiles the full display area with a staggered grid of two-line watermark text; rotation is stored

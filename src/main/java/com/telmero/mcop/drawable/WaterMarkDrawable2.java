@@ -13,7 +13,7 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.telmero.mcop.utils.ConvertUtils;
+import com.telmero.libutils.ConvertUtils;
 
 /**
  * Draws the watermark at fixed points within the drawable bounds, after rotating the canvas by the

@@ -62,7 +62,7 @@ object AppVersionCheckUtils {
             loadingView.start()
         }
 
-        SystemService.getInstance().getAppVersion(object : ResultCallback<AppVerisonResp>{
+        SystemService.getInstance().getAppVersion(object : ResultCallback<AppVerisonResp>() {
             override fun onSuccess(resp: AppVerisonResp?) {
                 SPConfigUtils.setParam("need_update", false)
                 var versionName = AppInfoUtil.getVersionName(context)

@@ -1,6 +1,7 @@
 package com.telmero.mcop.utils
 
 import android.text.TextUtils
+import com.telmero.libutils.AppInfoUtil
 import com.telmero.libutils.ContextUtils
 import com.telmero.mcop.constant.WebViewUrlConst
 import org.apache.commons.lang3.StringUtils

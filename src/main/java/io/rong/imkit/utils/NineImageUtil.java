@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telmero.libutils.ContextUtils;
-import com.telmero.libutils.PixUtils;
+import com.telmero.mcop.utils.PixUtils;
 
 import io.rong.imkit.R;
 import io.rong.imlib.model.UserInfo;

@@ -1,5 +1,6 @@
 package com.telmero.f_home.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +18,13 @@ import com.telmero.f_home.viewmodel.AppListViewModel
 import com.telmero.libbase.base.BaseFragment2
 import com.telmero.libcommon.utils.DataBaseManager
 import com.telmero.libcommon.utils.UserUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.libwidget.watermark.WaterMask
 
 /**
  * 应用列表页
  */
+@Route(path = "/home/applistfragment")
 class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>() {
     private var hasInitView = false
     private var isVisibleToUser = false
@@ -47,9 +49,9 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
     }
 
     override fun subscribeUi() {
-        getMViewModel()?.appMenuLiveData?.observe(this) {
+        mViewModel?.appMenuLiveData?.observe(this) {
             setItemAppList(it?.resourcesList)
-            getMViewBinding()?.run {
+            mViewBinding?.run {
                 // The skeleton is hidden and the refresh spinner stopped on every menu update,
                 // including a pull-to-refresh, even when the data is null.
                 groupSkeleton.visibility = View.GONE
@@ -57,7 +59,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
             }
         }
 
-        getMViewModel()?.tokenOutLiveData?.observe(this) {
+        mViewModel?.tokenOutLiveData?.observe(this) {
             // Only a true value triggers logout. False emissions are ignored.
             if (it) {
                 mOnLogoutListener?.logout()
@@ -66,7 +68,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
     }
 
     override fun initView() {
-        getMViewBinding()?.run {
+        mViewBinding?.run {
             groupSkeleton?.visibility = View.VISIBLE
             swRefresh?.setColorSchemeResources(
                 R.color.colorAccent,
@@ -93,7 +95,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
     }
 
     private fun requestData2() {
-        getMViewModel()?.run {
+        mViewModel?.run {
             hasInitView = true
             requestAppMenu()
         }
@@ -126,7 +128,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
         if (mAppViewList.size == 0) {
             return
         }
-        getMViewBinding()?.run {
+        mViewBinding?.run {
                 for (appView in mAppViewList) {
                     appView.getAllNoticeNum()
                 }
@@ -140,7 +142,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
         // Rebuilds the whole list from the latest menu data. A null list returns early and keeps
         // the current views. Otherwise every old child and cached item view is dropped first, so a
         // repeated response never duplicates entries.
-        getMViewBinding()?.run {
+        mViewBinding?.run {
             if (data == null) {
                 return
             }
@@ -174,7 +176,7 @@ class AppListFragment : BaseFragment2<FragmentAppListBinding, AppListViewModel>(
      * 数据刷新
      */
     fun notifyIconList(){
-        getMViewBinding()?.run {
+        mViewBinding?.run {
             if (llAppItemList?.childCount!! > 0) {
                 val count = llAppItemList?.childCount!!
                 for (i in 0 until count) {

@@ -1,5 +1,6 @@
 package com.telmero.f_home.ui.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,7 +33,7 @@ import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
 import com.telmero.libfinger.FingerUtils
 import com.telmero.librouter.RouterUtils
 import com.telmero.libutils.ContextUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libwidget.guide2.GuideView
 import com.telmero.libwidget.watermark.WaterMask
@@ -47,6 +48,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
+@Route(path = "/home/homefragment")
 class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
 
     private val SCAN_REQUEST_CODE = 0x02
@@ -175,7 +177,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
             mIndexView != null -> {
                 showGuide()
             }
-            mCustomItemView?.customView != null -> {
+            mCustomItemView?.getCustomView() != null -> {
                 showGuide2()
             }
             else -> {
@@ -247,7 +249,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
 
             WaterMask.getInstance()
                 .setTextSize(14f)
-                .show(vWartermark, UserUtils.localUser?.userName, UserUtils.localUser?.userCode)
+                .show(vWartermark, UserUtils.getLocalUser()?.userName, UserUtils.getLocalUser()?.userCode)
 
             svAppList.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
                 val dx = scrollY / PixUtils.dp2px(92f).toFloat()
@@ -286,7 +288,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
 
             val luckyWord = SharedPreferencesUtils.getParam("luckyWords", "") as String
             if (!TextUtils.isEmpty(luckyWord)) {
-                tvUserName.text = "${UserUtils.localUser?.userName}"
+                tvUserName.text = "${UserUtils.getLocalUser()?.userName}"
                 tvTips.text = luckyWord
             }
 
@@ -343,9 +345,8 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
 
             if (mAppViewList.isNotEmpty()) {
                 for (view in mAppViewList) {
-                    // Reading allNoticeNum is done for its getter's side effect, which refreshes
-                    // each section's badge count.
-                    view.allNoticeNum
+                    // Calling getAllNoticeNum refreshes each section's badge count.
+                    view.getAllNoticeNum()
                 }
             }
         }
@@ -358,7 +359,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
         // counters are refreshed whenever the fragment resumes after that.
         if (mAppViewList.isNotEmpty() && !isFirstResume) {
             for (view in mAppViewList) {
-                view.allNoticeNum
+                view.getAllNoticeNum()
             }
         }
 
@@ -547,7 +548,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
                         // mIndexView is only ever assigned, never cleared. After a rebuild that
                         // has no APPLIED section it still points at the old view, and
                         // startShowGuide will still pick showGuide.
-                        mIndexView = twoLevelAppListView.indexView
+                        mIndexView = twoLevelAppListView.getIndexView()
                         llAppItemList.addView(twoLevelAppListView)
                         mAppViewList.add(twoLevelAppListView)
                     }
@@ -659,7 +660,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
             )
             guideView.layoutParams = lp
             val guideViewBuilder = GuideView.Builder.newInstance(context)
-                .setTargetView(customView)
+                .setTargetView(getCustomView())
                 .setCustomGuideView(guideView)
                 .setDirction(GuideView.Direction.TOP)
                 .setRadius(PixUtils.dp2px(35f))

@@ -7,7 +7,7 @@ import com.telmero.f_login.databinding.ActivityLoginPcBinding
 import com.telmero.f_login.viewmodel.LoginPcViewModel
 import com.telmero.libbase.base.BaseActivity
 import com.telmero.libutils.StatusBarUtils
-import com.telmero.libutils.ToastUtil
+import com.telmero.mcop.utils.ToastUtil
 
 /**
  * 确认登录PC

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.telmero.libcommon.R
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 
 /**
  * DialogFragment基类

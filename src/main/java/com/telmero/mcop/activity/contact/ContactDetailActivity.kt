@@ -1037,7 +1037,7 @@ class ContactDetailActivity : AppCompatActivity() {
         val bundle = Bundle()
         // The default remark is built by formatting the local user's name into the
         // add_friend_remark resource string.
-        bundle.putString(AddFriendDialog.DEFAULT_REMARK, String.format(getString(R.string.add_friend_remark), localUser?.userName))
+        bundle.putString(AddFriendDialog.getDEFAULT_REMARK(), String.format(getString(R.string.add_friend_remark), localUser?.userName))
         mAddFriendDialog!!.setArguments(bundle)
         mAddFriendDialog!!.setOnclickListener(object : AddFriendDialog.OnAgreementClickListener {
             override fun onClick() {

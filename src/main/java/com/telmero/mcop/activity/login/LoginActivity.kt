@@ -1,5 +1,6 @@
 package com.telmero.mcop.activity.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -99,6 +100,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+@Route(path = "/login/loginactivity")
 class LoginActivity : BaseActivity() {
     private var isSimplePassword: Boolean = false
     var mRxPermissions: RxPermissions? = null
@@ -176,19 +178,15 @@ class LoginActivity : BaseActivity() {
 
     private fun doLoginWithFinger(localUser: LocalUserEntity) {
         FingerUtils.showBiometricPrompt(this, object : FingerUtils.OnVerifyListener {
-            override fun verifyResult(success: Boolean) {
-                if (success) {
-                    doLogin(localUser.pwd)
-                } else {
-                    ToastUtil.shortShow(resources.getString(R.string.verify_failed))
-                }
+            override fun onSuccess() {
+                doLogin(localUser.pwd)
             }
 
-            override fun error() {
-
+            override fun onFailure(errorInfo: String?) {
+                ToastUtil.shortShow(resources.getString(R.string.verify_failed))
             }
 
-            override fun onUseOtherVerify() {
+            override fun onNotSupport() {
 
             }
 
@@ -197,7 +195,7 @@ class LoginActivity : BaseActivity() {
 
     internal var isPassWordLogin: Boolean = SPUtil.getInstance(this).loginType.equals(TYPE_NAME_LOGIN)
 
-    @OnClick(R.id.tv_forget_password)
+    @OnClick(R.id.forget_password)
     fun toForgetPassword(view: View) {
         ActivityIntentUtils.toWebViewActivity(this, WebViewUrlConst.getWebUrl(getUrlWithParam("/my/forgetPassword", "currentLoginName", loginNameET?.text.toString().trim())), "", 1)
     }
@@ -568,7 +566,7 @@ class LoginActivity : BaseActivity() {
             bundle.putBoolean("cancel", true)
             mPermissionDialog!!.setArguments(bundle)
             mPermissionDialog!!.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
-                override fun onClick(view: View) {
+                override fun onClick(view: View?) {
                     checkPermission()
                 }
             })
@@ -615,7 +613,7 @@ class LoginActivity : BaseActivity() {
     private fun showAgreementDialog() {
         val dialog = AgreementDialog()
         dialog.setOnclickListener(object : AgreementDialog.OnAgreementClickListener {
-            override fun onClick(view: View?) {
+            override fun onClick(view: View) {
                 when (view?.id) {
                     R.id.bt_agree -> {
                         SharedPreferencesUtils.setParam(this@LoginActivity, "has_permit_secrete_protocol", true)
@@ -1147,6 +1145,13 @@ class LoginActivity : BaseActivity() {
             return
         }
     }
+
+    // Post-login prefetches named by this screen only: no endpoint is known and nothing reads a result;
+    // MainActivity loads the menus (requestNavigationList) and icon packs (checkIconVersion) itself.
+    private fun loadAllUrl() {}
+    private fun loadMenuInfo() {}
+    private fun loadDrawableList() {}
+    private object LocationConfigUtils { fun loadLocateConfig() {} }
 
     override fun onDestroy() {
         try {

@@ -208,7 +208,7 @@ class AllGroupMemberActivity : BaseActivity() {
     }
 
     private fun getGroupMembers() {
-        RongyunNetworkUtil.getGroupMembers(mTargetId, object : RestFulResponseCallBack{
+        RongyunNetworkUtil.getGroupMembers(mTargetId, object : RestFulResponseCallBack(){
             override fun success(json: String) {
                 val jsonObject = JSONObject(json)
                 if (jsonObject.has("code")) {

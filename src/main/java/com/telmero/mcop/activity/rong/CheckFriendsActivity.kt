@@ -110,7 +110,7 @@ class CheckFriendsActivity : BaseActivity() {
      * 获取好友请求列表
      */
     private fun requestCheckFriendList() {
-        RongyunNetworkUtil.requestCheckFriendList(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.requestCheckFriendList(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 // Cleared before parsing, so a failed or non-RIGHT response leaves the list empty;
                 // the adapter is only notified inside the RIGHT branch, so the screen can still
@@ -147,7 +147,7 @@ class CheckFriendsActivity : BaseActivity() {
      * 清除好友请求未读消息
      */
     private fun clearUnreadRequest() {
-        RongyunNetworkUtil.clearUnreadFriendRequest(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.clearUnreadFriendRequest(object : RestFulResponseCallBack() {
             override fun success(json: String) {
 
             }
@@ -164,7 +164,7 @@ class CheckFriendsActivity : BaseActivity() {
      * @param requestId 好友请求的id
      */
     private fun deleteFriendRequest(requestId: String) {
-        RongyunNetworkUtil.deleteFriendRequest(requestId, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.deleteFriendRequest(requestId, object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val baseRongEntity = JsonUtils.fromJson(json, BaseRongEntity::class.java)
                 if (baseRongEntity.code != ImConstant.CodeState.RIGHT) {

@@ -49,7 +49,7 @@ class ChooseGroupOwnerActivity : MentionMemberSelectActivity() {
 
     private fun getGroupMemberInfo(iGroupMemberCallback: RongMentionManager.IGroupMemberCallback) {
         //通过群组ID获取群成员
-        RongyunNetworkUtil.getGroupMembers(targetId, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.getGroupMembers(targetId, object : RestFulResponseCallBack() {
             @Throws(JSONException::class)
             override fun success(json: String) {
                 val responsedata = JSONObject(json)
@@ -118,7 +118,7 @@ class ChooseGroupOwnerActivity : MentionMemberSelectActivity() {
             e.printStackTrace()
         }
 
-        RongyunNetworkUtil.transferManager(targetId, transferManagerParams.toString(), object : RestFulResponseCallBack {
+        RongyunNetworkUtil.transferManager(targetId, transferManagerParams.toString(), object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 if (!StringUtil.isEmpty(json)) {
                     val responseData = JSONObject(json)

@@ -332,7 +332,7 @@ class CollectionSearchActivity : BaseActivity() {
     private fun searchImCollections() {
         val keyword = edtCollectionSearch.text.toString()
         RongyunNetworkUtil.searchCollections(
-                mCollectionType, keyword.trim(), object : RestFulResponseCallBack {
+                mCollectionType, keyword.trim(), object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 if (slRefresh.isRefreshing) {
                     slRefresh.isRefreshing = false
@@ -439,7 +439,7 @@ class CollectionSearchActivity : BaseActivity() {
      * 删除收藏
      */
     private fun deleteCollectionMessage(uid: String?) {
-        RongyunNetworkUtil.deleteCollectMessage(uid, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.deleteCollectMessage(uid, object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val deleteCollectionMessage = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
 

@@ -22,7 +22,7 @@ import com.telmero.libcommon.utils.SpanUtils
 import com.telmero.libfinger.FingerUtils
 import com.telmero.librouter.RouterUtils
 import com.telmero.libutils.JsonUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libutils.StatusBarUtils
 import com.telmero.libwidget.guide2.GuideView

@@ -9,7 +9,7 @@ import com.telmero.mcop.network.retrofit.model.AuthCodeModel
  * 支付授权码订阅
  */
 class CpcnPaymentAuthCodeObserver(private val onGetAuthCodeStateListener: PayUtils.OnGetAuthCodeStateListener?,
-                                       private val activity: WebViewCommonActivity) : BaseObserver<AuthCodeModel>() {
+                                       private val activity: WebFragment) : BaseObserver<AuthCodeModel>() {
     /**
      * The auth code is passed on with a null message to show success, and outTradeNo is kept on
      * the activity for later use in the flow.

@@ -6,7 +6,7 @@ import com.telmero.mcop.utils.ToastUtil
 /**
  * 跳转微信小程序
  */
-class JumpWxMiniProgramRunnable(private val activity: WebViewCommonActivity) : Runnable {
+class JumpWxMiniProgramRunnable(private val activity: WebFragment) : Runnable {
     /**
      * This only shows an error toast and does not open WeChat.
      */

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * 支付授权码获取接口
  */
-class OpenCpcnPaymentAuthCodeListener(private val activity: WebViewCommonActivity) : PayUtils.OnGetAuthCode {
+class OpenCpcnPaymentAuthCodeListener(private val activity: WebFragment) : PayUtils.OnGetAuthCode {
     /**
      * The partyId names the fee item and is sent as partyFeeId along with the mapped channel code
      * and the local user's userCode, which is null when no user is stored.

@@ -6,7 +6,7 @@ import com.telmero.mcop.utils.ToastUtil
 /**
  * 打开分享页面
  */
-class OpenShareWebRunnable(private val activity: WebViewCommonActivity) : Runnable {
+class OpenShareWebRunnable(private val activity: WebFragment) : Runnable {
     /**
      * This only asks the user to share again with a toast and does not open the share page.
      */

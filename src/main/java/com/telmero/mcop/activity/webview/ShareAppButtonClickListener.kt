@@ -20,7 +20,7 @@ class ShareAppButtonClickListener(private val content: String?,
                                   private val title: String?,
                                   private val cover: String?,
                                   private val url: String?,
-                                  private val activity: WebViewCommonActivity) : BottomShareDialog.OnButtonClickListener {
+                                  private val activity: WebFragment) : BottomShareDialog.OnButtonClickListener {
     /**
      * Unlike the web share, the content is passed on unchanged, with no trimming and no ellipsis.
      */
@@ -42,12 +42,12 @@ class ShareAppButtonClickListener(private val content: String?,
             id == R.id.linear_qq -> {
                 ShareMannger.getInstance().shareHttpUrl(QQ.NAME, content, title, cover, url)
                     .setPlatformActionListener(activity.mPlatformActionListener)
-                val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val systemService = activity.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 systemService.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
             id == R.id.linear_copy -> {
-                val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val systemService = activity.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 systemService.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }

@@ -20,7 +20,7 @@ class ShareButtonClickListener(private val content: String?,
                                private val title: String?,
                                private val cover: String?,
                                private val url: String?,
-                               private val activity: WebViewCommonActivity) : BottomShareDialog.OnButtonClickListener {
+                               private val activity: WebFragment) : BottomShareDialog.OnButtonClickListener {
     override fun onClick(v: View?) {
         val id = v?.id
         var subTitle = content
@@ -49,13 +49,13 @@ class ShareButtonClickListener(private val content: String?,
             id == R.id.linear_qq -> {
                 ShareMannger.getInstance().shareHttpUrl(QQ.NAME, subTitle + "...", title, cover, url)
                     .setPlatformActionListener(activity.mPlatformActionListener)
-                val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val systemService = activity.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 systemService.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
             id == R.id.linear_copy -> {
                 //点击复制数据
-                val systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val systemService = activity.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 systemService.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }

@@ -6,15 +6,15 @@ import android.view.View
  * 设置水印runnable
  */
 class ShowWaterMarkRunnable(
-    private val activity: WebViewCommonActivity,
+    private val activity: WebFragment,
     private val needShow: Boolean
 ) : Runnable {
     /**
      * Any value other than true hides the watermark with GONE, so it takes no layout space;
-     * nothing happens if vWaterMark is null.
+     * nothing happens if vWartermark is null.
      */
     override fun run() {
-        activity.vWaterMark?.visibility = when (needShow) {
+        activity.vWartermark?.visibility = when (needShow) {
             true -> View.VISIBLE
             else -> View.GONE
         }

@@ -1,5 +1,6 @@
 package com.telmero.mcop.activity.webview
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -128,6 +129,7 @@ import okhttp3.Call
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/web/webfragment")
 class WebFragment : BaseFragment() {
     private var webView: WebView? = null //腾讯X5内核WebView
     var uploadMessage: ValueCallback<Array<Uri>>? = null
@@ -754,7 +756,7 @@ class WebFragment : BaseFragment() {
         var titleUrl =
             "https://portal.example/mh5/#/appDownload?version=" + AppInfoUtil.getVersionName(activity) + "&clientType=android"
         val dialog = BottomShareDialog()
-        dialog.setOnclickListener(TitleShareListener(summary, title, "", titleUrl, this))
+        dialog.setOnclickListener(ShareAppButtonClickListener(summary, title, "", titleUrl, this))
         val supportFragmentManager = activity
         supportFragmentManager?.let {
             dialog.show(it.supportFragmentManager, "")
@@ -773,7 +775,7 @@ class WebFragment : BaseFragment() {
 
     private fun share(title: String, content: String, cover: String, url: String) {
         val dialog = BottomShareDialog()
-        dialog.setOnclickListener(ParamShareListener(content, title, cover, url, this))
+        dialog.setOnclickListener(ShareButtonClickListener(content, title, cover, url, this))
         dialog.show(requireActivity().supportFragmentManager, "")
     }
 
@@ -1585,7 +1587,7 @@ class WebFragment : BaseFragment() {
             .setPlatformActionListener(mPlatformActionListener)
     }
 
-    private val mPlatformActionListener: PlatformActionListener = WebPlatformActionListener()
+    val mPlatformActionListener: PlatformActionListener = PlatformActionListenerImpl()
 
     open inner class RongWebViewDownLoadListener : DownloadListener {
         // 下载链接交给浏览器等外部应用打开
@@ -1624,7 +1626,7 @@ class WebFragment : BaseFragment() {
          */
         @JavascriptInterface
         fun showWaterMark(isAddWaterMark: Boolean) {
-            PictureThreadUtils.runOnUiThread(WaterMarkRunnable(this@WebFragment, isAddWaterMark))
+            PictureThreadUtils.runOnUiThread(ShowWaterMarkRunnable(this@WebFragment, isAddWaterMark))
         }
 
         /**
@@ -1889,7 +1891,7 @@ class WebFragment : BaseFragment() {
         @JavascriptInterface
         fun openCPCNPayment(partyId: String?, amount: String?) {
             mOutTradeNo = null
-            PayUtils.toPay(activity, partyId, amount, "YOUR_WECHAT_APP_ID", CpcnAuthCodeListener(this@WebFragment))
+            PayUtils.toPay(requireActivity(), partyId, amount, "YOUR_WECHAT_APP_ID", OpenCpcnPaymentAuthCodeListener(this@WebFragment))
         }
 
         @JavascriptInterface
@@ -1910,11 +1912,11 @@ class WebFragment : BaseFragment() {
                         if (params.size > 1) {
                             req.path = params[1]
                         }
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                         api.sendReq(req)
                     }
                 } else {
-                    PictureThreadUtils.runOnUiThread(MiniProgramMissingRunnable(this@WebFragment))
+                    PictureThreadUtils.runOnUiThread(JumpWxMiniProgramRunnable(this@WebFragment))
                 }
         }
 
@@ -1925,7 +1927,7 @@ class WebFragment : BaseFragment() {
          */
         @JavascriptInterface
         fun setScreenBrightness(newBrightnessPercent: Double) {
-            PictureThreadUtils.runOnUiThread(BrightnessRunnable(this@WebFragment, newBrightnessPercent))
+            PictureThreadUtils.runOnUiThread(SetScreenBrightnessRunnable(requireActivity(), newBrightnessPercent))
         }
 
         /**
@@ -1933,7 +1935,7 @@ class WebFragment : BaseFragment() {
          */
         @JavascriptInterface
         fun antiScreenshot() {
-            PictureThreadUtils.runOnUiThread(AntiScreenshotRunnable(this@WebFragment))
+            PictureThreadUtils.runOnUiThread(AntiScreenshotRunnable(requireActivity()))
         }
 
         @JavascriptInterface

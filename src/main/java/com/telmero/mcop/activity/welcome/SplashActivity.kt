@@ -1,5 +1,6 @@
 package com.telmero.mcop.activity.welcome
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,6 +39,7 @@ import com.telmero.mcop.utils.rsa.RSAUtil
 import com.qmuiteam.qmui.widget.QMUILoadingView
 import okhttp3.Call
 
+@Route(path = "/login/splashactivity")
 class SplashActivity : BaseActivity() {
     private var mLoadingView: QMUILoadingView? = null
     private var mLoadingGround: Group? = null

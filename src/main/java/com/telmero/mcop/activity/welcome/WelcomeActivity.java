@@ -15,10 +15,10 @@ import com.telmero.mcop.network.web.entity.ErrorMsg;
 import com.telmero.mcop.network.web.response.AppVerisonResp;
 import com.telmero.mcop.network.web.response.GuideInfoResp;
 import com.telmero.mcop.utils.App;
-import com.telmero.mcop.utils.AppInfoUtil;
-import com.telmero.mcop.utils.JsonUtils;
+import com.telmero.libutils.AppInfoUtil;
+import com.telmero.libutils.JsonUtils;
 import com.telmero.mcop.utils.SPConfigUtils;
-import com.telmero.mcop.utils.SharedPreferencesUtils;
+import com.telmero.libutils.SharedPreferencesUtils;
 import com.telmero.mcop.utils.StringUtil;
 
 import okhttp3.Call;

@@ -86,7 +86,7 @@ class ImCollectionAdapter(data: MutableList<CollectionListEntity.Result.FavConte
             textContent?.let { helper.setText(R.id.tv_content, it.content) }
             // Runs a database lookup on the bind path for every row; when no staff record matches
             // sender_id, tv_send_name keeps whatever the recycled view showed before.
-            val senderData = DataBaseManager.getMDaoSession().iMStaffEntityDao.queryBuilder()
+            val senderData = DataBaseManager.mDaoSession.iMStaffEntityDao.queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
             senderData?.let { helper.setText(R.id.tv_send_name, senderData.name) }
@@ -107,7 +107,7 @@ class ImCollectionAdapter(data: MutableList<CollectionListEntity.Result.FavConte
         item: CollectionListEntity.Result.FavContent?
     ) {
         if (helper != null) {
-            val senderData = DataBaseManager.getMDaoSession().iMStaffEntityDao.queryBuilder()
+            val senderData = DataBaseManager.mDaoSession.iMStaffEntityDao.queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
             senderData?.let { helper.setText(R.id.tv_send_name, senderData.name) }
@@ -159,7 +159,7 @@ class ImCollectionAdapter(data: MutableList<CollectionListEntity.Result.FavConte
         item: CollectionListEntity.Result.FavContent?
     ) {
         if (helper != null) {
-            val senderData = DataBaseManager.getMDaoSession().iMStaffEntityDao.queryBuilder()
+            val senderData = DataBaseManager.mDaoSession.iMStaffEntityDao.queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
             senderData?.let { helper.setText(R.id.tv_send_name, senderData.name) }
@@ -203,7 +203,7 @@ class ImCollectionAdapter(data: MutableList<CollectionListEntity.Result.FavConte
         item: CollectionListEntity.Result.FavContent?
     ) {
         if (helper != null) {
-            val senderData = DataBaseManager.getMDaoSession().iMStaffEntityDao.queryBuilder()
+            val senderData = DataBaseManager.mDaoSession.iMStaffEntityDao.queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
             senderData?.let { helper.setText(R.id.tv_send_name, senderData.name) }
@@ -266,7 +266,7 @@ class ImCollectionAdapter(data: MutableList<CollectionListEntity.Result.FavConte
             val voiceContent =
                 JsonUtils.fromJson(item?.fav_content?.content, MessageVoiceEntity::class.java)
 
-            val senderData = DataBaseManager.getMDaoSession().iMStaffEntityDao.queryBuilder()
+            val senderData = DataBaseManager.mDaoSession.iMStaffEntityDao.queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
             senderData?.let { helper.setText(R.id.tv_send_name, senderData.name) }

@@ -15,8 +15,8 @@ import com.telmero.mcop.entity.LocalUserEntity;
 import com.telmero.mcop.network.web.response.OrgUserResp;
 import com.telmero.mcop.utils.ActivityIntentUtils;
 import com.telmero.mcop.utils.App;
-import com.telmero.mcop.utils.JsonUtils;
-import com.telmero.mcop.utils.SharedPreferencesUtils;
+import com.telmero.libutils.JsonUtils;
+import com.telmero.libutils.SharedPreferencesUtils;
 import com.telmero.mcop.utils.StringUtil;
 import com.telmero.mcop.view.CircleImageView;
 

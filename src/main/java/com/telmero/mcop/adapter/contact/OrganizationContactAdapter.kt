@@ -159,7 +159,7 @@ class OrganizationContactAdapter(data: List<IMContactEntity>) : BaseMultiItemQui
             val friendEntity = DataBaseManager.mDaoSession.friendEntityDao.queryBuilder()
                     .where(FriendEntityDao.Properties.Id.eq(iMContactEntity.id)).unique()
             if (iv_call != null) {
-                iv_call.visibility = if (UserUtils.localUser?.leader == 1 || friendEntity != null) View.VISIBLE else View.GONE
+                iv_call.visibility = if (UserUtils.getLocalUser()?.leader == 1 || friendEntity != null) View.VISIBLE else View.GONE
             }
         } else {
             if (iv_call != null) {

@@ -68,7 +68,7 @@ class RecentContactUserAdapter(data: List<IMStaffEntity>?, mContext: Context, va
 
         // Outside isSendNew, a non-leader viewing a non-friend sees the call button only for
         // non-executive staff. Leaders and friends always see it.
-        if ((LEADER != UserUtils.localUser?.leader && null == friendEntity) || isSendNew) {
+        if ((LEADER != UserUtils.getLocalUser()?.leader && null == friendEntity) || isSendNew) {
             // BaseViewHolder.setGone takes "visible", so false hides the button.
             helper.setGone(R.id.iv_call, if (item.is_executive == LEADER || isSendNew) false else true)
         }else{

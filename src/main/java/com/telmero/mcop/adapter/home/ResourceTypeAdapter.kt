@@ -89,7 +89,7 @@ class ResourceTypeAdapter(data: List<ResourceAppResp.ResourcesListBean>?, mConte
         if (api.isWXAppInstalled) {
             val req = WXLaunchMiniProgram.Req()
             req.userName = wxMiniProgramAppId // 填小程序原始id
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             // The user code follows "?" with no key; with no local user the path ends in "?null".
             req.path = path + "?${UserUtils.getLocalUser()?.userCode}"
             api.sendReq(req)

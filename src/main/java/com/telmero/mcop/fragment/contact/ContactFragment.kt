@@ -193,7 +193,7 @@ class ContactFragment : Fragment(), IFragment {
     private fun refreshUnReadCount() {
         val activity = activity as MainActivity?
         if (activity != null) {
-            val listener = activity.getUnReadCountListener()
+            val listener = activity.unReadCountListener
             listener?.refreshUnReadCount()
         }
     }

@@ -94,7 +94,7 @@ object RongyunSdkUtil {
      * 获取连接融云TOKEN
      */
     internal fun getRongToken(context: Context, localUserEntity: LocalUserEntity) {
-        SystemService.getInstance().getRongToken(object : ResultCallback<RongLoginConfigResp> {
+        SystemService.getInstance().getRongToken(object : ResultCallback<RongLoginConfigResp>() {
             override fun onPre(call: Call) {
             }
 
@@ -134,7 +134,7 @@ object RongyunSdkUtil {
      * 登录融云
      */
     fun loginInRongyun(context: Context, localUserEntity: LocalUserEntity, loginName: String?, password: String?) {
-        RongyunNetworkUtil.getRongConfigurationInfo(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.getRongConfigurationInfo(object : RestFulResponseCallBack() {
             @Throws(JSONException::class)
             override fun success(json: String) {
                 if (!StringUtil.isEmpty(json)) {
@@ -193,7 +193,7 @@ object RongyunSdkUtil {
             jsonAgent.put("device_id", android_id)
             jsonObject.put("agent", jsonAgent)
 
-            RongyunNetworkUtil.login(jsonObject.toString(), object : RestFulResponseCallBack {
+            RongyunNetworkUtil.login(jsonObject.toString(), object : RestFulResponseCallBack() {
                 @Throws(JSONException::class)
                 override fun success(json: String) {
                     if (!StringUtil.isEmpty(json)) {
@@ -393,7 +393,7 @@ object RongyunSdkUtil {
 
         //群信息SDK回调调cop接口
         RongUserInfoManager.getInstance().setGroupInfoProvider({ groupId ->
-            RongyunNetworkUtil.getRongGroupInfoById(groupId, object : RestFulResponseCallBack {
+            RongyunNetworkUtil.getRongGroupInfoById(groupId, object : RestFulResponseCallBack() {
                 @Throws(JSONException::class)
                 override fun success(json: String) {
                     val result = JSONObject(json)
@@ -462,7 +462,7 @@ object RongyunSdkUtil {
      * 通过id获取用户信息
      */
     fun getUserInfoByCop(userId: String, groupId: String?, context: Context?) {
-        RongyunNetworkUtil.getRongUserInfoById(userId, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.getRongUserInfoById(userId, object : RestFulResponseCallBack() {
             @Throws(JSONException::class)
             override fun success(json: String) {
                 val result = JSONObject(json)
@@ -637,7 +637,7 @@ object RongyunSdkUtil {
     }
 
     private fun setNineImagePath(context: Context?, groupInfo: Group) {
-        RongyunNetworkUtil.getGroupMembers(groupInfo.id, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.getGroupMembers(groupInfo.id, object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val result = JSONObject(json)
                 if (result.has("code") && result.getString("code") == "10000") {
@@ -702,17 +702,17 @@ object RongyunSdkUtil {
      * 请求所有我的好友
      */
     fun requestFriendList() {
-        RongyunNetworkUtil.requestFriendList(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.requestFriendList(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val friendListRong = JsonUtils.fromJson(json, FriendListEntity2::class.java)
                 if (friendListRong.code.equals(ImConstant.CodeState.RIGHT) && friendListRong.getResult() != null && friendListRong.getResult()!!.data != null) {
                     // The local table is cleared before inserting, so it always mirrors the latest
                     // list. Only friendships marked on both sides are kept.
-                    DataBaseManager.getMDaoSession().friendEntityDao.deleteAll()
+                    DataBaseManager.mDaoSession.friendEntityDao.deleteAll()
                     val entities = friendListRong.getResult()!!.data
                     for (friendEntity in entities) {
                         if (friendEntity.isIs_both_friend) {
-                            DataBaseManager.getMDaoSession().friendEntityDao.insertOrReplace(friendEntity)
+                            DataBaseManager.mDaoSession.friendEntityDao.insertOrReplace(friendEntity)
                         }
                     }
                 }
@@ -727,10 +727,10 @@ object RongyunSdkUtil {
      * 请求所有我的同事
      */
     fun requestCheckFriendList() {
-        RongyunNetworkUtil.requestCheckFriendList(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.requestCheckFriendList(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val friendListCheckRong = JsonUtils.fromJson(json, CheckFriendListEntity::class.java)
-                if (friendListCheckRong.getCode() != null && friendListCheckRong.getCode().equals(ImConstant.CodeState.RIGHT)) {
+                if (friendListCheckRong.code != null && friendListCheckRong.code == ImConstant.CodeState.RIGHT) {
                     // The whole colleague list is stored as JSON. Event 2 then tells listeners to
                     // reload it.
                     SharedPreferencesUtils.putString(ContextUtils.getContext(), "checkFriendList", JsonUtils.toJson(friendListCheckRong))

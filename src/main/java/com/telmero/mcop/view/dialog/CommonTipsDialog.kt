@@ -12,7 +12,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.mcop.R
 
 /**

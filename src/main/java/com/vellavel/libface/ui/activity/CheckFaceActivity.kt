@@ -11,7 +11,7 @@ import com.telmero.libcommon.utils.PathHelper
 import com.telmero.libcommon.utils.UserUtils
 import com.telmero.libutils.AppUtils
 import com.telmero.libutils.ThreadUtil
-import com.telmero.libutils.ToastUtil
+import com.telmero.mcop.utils.ToastUtil
 import com.vellavel.libface.FaceUtils
 import com.vellavel.libface.databinding.ActivityCheckFaceBinding
 import com.vellavel.libface.viewmodel.CheckFaceViewModel

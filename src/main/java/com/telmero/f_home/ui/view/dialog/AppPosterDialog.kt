@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.telmero.f_home.R
 import com.telmero.libcommon.utils.LanguageUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 
 class AppPosterDialog : DialogFragment() {
     companion object {

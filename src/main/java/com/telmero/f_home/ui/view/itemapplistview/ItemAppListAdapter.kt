@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.telmero.f_home.R
 import com.telmero.libcommon.model.DaoEntity.AppListDTO
 import com.telmero.libcommon.utils.PathHelper
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.telmero.libutils.image.GrayscaleTransformation
 
 import java.io.File

@@ -25,7 +25,7 @@ import com.telmero.libcommon.wxapi.WXUtils
 import com.telmero.libnet.NetWorkClient
 import com.telmero.libnet.utils.NetWorkHelper
 import com.telmero.librouter.RouterUtils
-import com.telmero.libutils.ToastUtil
+import com.telmero.mcop.utils.ToastUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer
@@ -299,11 +299,11 @@ class ItemAppListView @JvmOverloads constructor(
         }
         // The item's extraParams come first, then id and logResourceId are both set to the item
         // id. Query parameters taken from the URL are merged last and win when keys clash.
-        val map = UrlUtils.getExtraParamsToMap(extraParams)
+        val map = UrlUtils.getExtraParamsToMap(extraParams).toMutableMap()
         map["id"] = logResourceId
         map["logResourceId"] = logResourceId
         val map2 = UrlUtils.getExtraParamMap(url)
-        val mapRes = mutableMapOf<String, Any>()
+        val mapRes = mutableMapOf<String, Any?>()
         mapRes.putAll(map)
         mapRes.putAll(map2)
         val path = URL(url)

@@ -18,7 +18,7 @@ import com.telmero.f_home.ui.fragment.TwoLevelAppListFragment
 import com.telmero.f_home.ui.view.MainListView
 import com.telmero.libcommon.view.CanScrollViewPager
 import com.telmero.librouter.RouterUtils
-import com.telmero.libutils.PixUtils
+import com.telmero.mcop.utils.PixUtils
 import com.qmuiteam.qmui.widget.QMUITabSegment
 
 import kotlin.math.ceil

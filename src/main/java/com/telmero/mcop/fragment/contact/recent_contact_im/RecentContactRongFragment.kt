@@ -122,7 +122,7 @@ class RecentContactRongFragment : Fragment(),
                     // 2000, 1000 and 0, then drops to -1000 and switches the button to retry.
                     countDownRunnable = Runnable {
                         unlockExpiredTime -= 1000
-                        it.getmTimeTv().text = DateHelper.getFormatTime2(unlockExpiredTime)
+                        it.getmTimeTv().text = DateHelper.getFormatTime2(unlockExpiredTime.toLong())
                         if (unlockExpiredTime >= 0) {
                             countHandler?.postDelayed(countDownRunnable!!, 1000)
                         } else {
@@ -288,7 +288,7 @@ class RecentContactRongFragment : Fragment(),
     }
 
     private fun getConversationConfig() {
-        RongyunNetworkUtil.getConversationConfig(object : RestFulResponseCallBack {
+        RongyunNetworkUtil.getConversationConfig(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val (code, result) = JsonUtils.fromJson(json, ImSttingEntity::class.java)
                 if (code != null && code == 10000) {
@@ -397,7 +397,7 @@ class RecentContactRongFragment : Fragment(),
      */
     override fun onTop(conversationType: Int, targetId: String, isTop: Boolean) {
         // A local top change is sent to the server so that later config syncs keep it.
-        RongyunNetworkUtil.setConversationTop(conversationType, targetId, isTop, object : RestFulResponseCallBack {
+        RongyunNetworkUtil.setConversationTop(conversationType, targetId, isTop, object : RestFulResponseCallBack() {
             override fun success(json: String) {
 
             }

@@ -8,27 +8,27 @@ import okhttp3.Call;
  * Receives the result of one request; CallbackHandler chooses which method runs from the message
  * type.
  */
-public interface ResultCallback<T> {
+public abstract class ResultCallback<T> {
 
     /**
      * 成功回调
      *
      * @param resp
      */
-    void onSuccess(final T resp);
+    public abstract void onSuccess(final T resp);
 
     /**
      * 失败回调
      *
      * @param error
      */
-    void onError(final ErrorMsg error);
+    public abstract void onError(final ErrorMsg error);
 
     /**
      * 请求前处理Call
      *
      * @param call
      */
-    void onPre(final Call call);
+    public abstract void onPre(final Call call);
 
 }

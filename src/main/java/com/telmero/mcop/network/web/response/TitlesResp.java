@@ -1,0 +1,4 @@
+package com.telmero.mcop.network.web.response;
+
+public class TitlesResp {
+}

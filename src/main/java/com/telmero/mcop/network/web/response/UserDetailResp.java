@@ -1,0 +1,63 @@
+package com.telmero.mcop.network.web.response;
+
+import java.util.List;
+
+/** 人员详情 */
+public class UserDetailResp {
+    private String loginName;
+    private String userName;
+    private String userCode;
+    private String orgName;
+    private String position;
+    private String mobilePhone;
+    private String telephone;
+    private String email;
+    private String avatar;
+    private String duties;
+    private int leader;
+    private String partyOrgName;
+    private String partPosition;
+    private String ccylOrgName;
+    private String ccylPosition;
+    private List<String> honor;
+
+    public String getLoginName() { return loginName; }
+
+    public String getUserName() { return userName; }
+
+    public String getUserCode() { return userCode; }
+
+    public String getOrgName() { return orgName; }
+
+    public String getPosition() { return position; }
+
+    public String getMobilePhone() { return mobilePhone; }
+
+    public String getTelephone() { return telephone; }
+
+    public String getEmail() { return email; }
+
+    public String getAvatar() { return avatar; }
+
+    public String getDuties() { return duties; }
+
+    /** 1 for an executive. */
+    public int getLeader() { return leader; }
+
+    public String getPartyOrgName() { return partyOrgName; }
+
+    public String getPartPosition() { return partPosition; }
+
+    public String getCcylOrgName() { return ccylOrgName; }
+
+    public String getCcylPosition() { return ccylPosition; }
+
+    public List<String> getHonor() { return honor; }
+
+    /** 党内职务 */
+    public static class PartPosition {
+        private String partyPosition;
+
+        public String getPartyPosition() { return partyPosition; }
+    }
+}

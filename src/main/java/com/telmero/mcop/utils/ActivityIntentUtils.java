@@ -1,0 +1,182 @@
+package com.telmero.mcop.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.telmero.libcommon.model.LocalUserEntity;
+import com.telmero.mcop.MainActivity;
+import com.telmero.mcop.activity.login.LoginActivity;
+import com.telmero.mcop.activity.rong.entity.GroupMemberEntity;
+
+import io.rong.imkit.feature.forward.ForwardClickActions;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.FileMessage;
+
+import java.util.Locale;
+
+/**
+ * Opens the app's screens with the extras each one reads. Screens that are not part of the build
+ * yet are named by class (Intent.setClassName), so these calls need nothing but the manifest entry.
+ */
+public class ActivityIntentUtils {
+    private static final String PKG = "com.telmero.mcop.activity.";
+    /** Request code of the group detail screen; its result reaches ConversationActivity. */
+    public static final int REQUEST_CODE_GROUP_DETAIL = 1000;
+    /** Extra carrying the H5 page's WeChat pay order (read by wxapi.WXPayEntryActivity). */
+    public static final String EXTRA_WX_PAY_DATA = "payData";
+
+    private static Intent intent(Context context, String className) {
+        Intent intent = new Intent().setClassName(context, className);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    // ---------------------------------------------------------------- main and login
+
+    /** MainActivity (the running one brought to front) on tab index 0 home, 1 apps, 2 chat, 3 mine. */
+    public static Intent toMainActivityPush(Context context, int index) {
+        return new Intent(context, MainActivity.class).putExtra("index", index)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public static void toMainActivity(Context context, int index) {
+        context.startActivity(toMainActivityPush(context, index));
+    }
+
+    /** The login screen in a new task; it reads the saved user (SP local_user) itself. */
+    public static void toLoginActivity(Context context, LocalUserEntity localUser) {
+        Context ctx = context != null ? context : App.getInstance();
+        ctx.startActivity(new Intent(ctx, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** WebViewCommonActivity (route /web/WebViewCommonActivity) with url, title and bar type. */
+    public static void toWebViewActivity(Context context, String url, String title, int type) {
+        context.startActivity(webIntent(context, PKG + "webview.WebViewCommonActivity", url, title, type));
+    }
+
+    /** The web page of a notification click; push (deviceType "0" in app, "1" offline) makes back return to Main. */
+    public static Intent toWebViewActivityFromPush(Context context, String url, String title, String deviceType) {
+        return webIntent(context, PKG + "webview.WebViewCommonActivity", url, title, 2)
+                .putExtra("push", deviceType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** A plain (android.webkit) web page, e.g. the privacy policy. */
+    public static void toSimpleWebViewActivity(Context context, String url, String title, int type) {
+        context.startActivity(webIntent(context, PKG + "webview.SimpleWebViewActivity", url, title, type));
+    }
+
+    private static Intent webIntent(Context context, String className, String url, String title, int type) {
+        return intent(context, className).putExtra("redirectUrl", url).putExtra("title", title).putExtra("type", type);
+    }
+
+    /** Hands a URI (e.g. alipays://) to whichever app views it. */
+    public static void toUriView(Context context, Uri uri) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    public static void toWXPayEntryActivity(Activity activity, String payData, int requestCode) {
+        if (activity == null) return;
+        activity.startActivityForResult(intent(activity, "com.telmero.mcop.wxapi.WXPayEntryActivity")
+                .putExtra(EXTRA_WX_PAY_DATA, payData), requestCode);
+    }
+
+    // ---------------------------------------------------------------- scanning
+
+    /** HMS scanner; the result (SCAN_RESULT_CODE, SCAN_RESULT) comes back to the activity under requestCode. */
+    public static void toCaptureActivity(Activity activity, int requestCode) {
+        if (activity != null) ScanUtil.startScan(activity, requestCode, null);
+    }
+
+    /** The H5 code scanner: codeType 0 QR, 1 bar code, 2 both. */
+    public static void toCaptureActivity2(Activity activity, int codeType, int requestCode) {
+        if (activity == null) return;
+        activity.startActivityForResult(intent(activity, PKG + "qrcode.CaptureActivity").putExtra("codeType", codeType), requestCode);
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    public static void toPlayerActivity(Context context, Message message) {
+        context.startActivity(intent(context, PKG + "player.PlayerActivity").putExtra("message", message));
+    }
+
+    public static void toMyPicturePagerActivity(Activity activity, Message message) {
+        activity.startActivity(intent(activity, PKG + "rong.MyPicturePagerActivity").putExtra("message", message));
+    }
+
+    public static void toMyFilePreviewActivity(Context context, Message message, FileMessage fileMessage, int progress) {
+        context.startActivity(intent(context, PKG + "rong.MyFilePreviewActivity").putExtra("message", message)
+                .putExtra("fileMessage", fileMessage).putExtra("progress", progress));
+    }
+
+    public static void toMyMentionMemberSelectActivity(Activity activity, String targetId, GroupMemberEntity members) {
+        Intent intent = intent(activity, PKG + "rong.MyMentionMemberSelectActivity").putExtra("targetId", targetId);
+        if (members != null) intent.putExtra("group_member_info", members);
+        activity.startActivity(intent);
+    }
+
+    /** Chat settings; the result (newGroupName, clean_message, update_group_member) goes back to the chat. */
+    public static void toGroupDetailActivity(Activity activity, String targetId, Conversation.ConversationType type, GroupMemberEntity members) {
+        Intent intent = intent(activity, PKG + "rong.GroupDetailActivity").putExtra("target_id", targetId)
+                .putExtra("ConversationType", type.getName().toLowerCase(Locale.US));
+        if (members != null) intent.putExtra("group_member_info", members);
+        activity.startActivityForResult(intent, REQUEST_CODE_GROUP_DETAIL);
+    }
+
+    /** The picker that shares a file (fileUri) into chats. */
+    public static void routeToFileForwardSelectConversationActivity(Activity activity, ForwardClickActions.ForwardType type, Uri fileUri) {
+        activity.startActivity(intent(activity, PKG + "rong.FileForwardSelectConversationActivity")
+                .putExtra("forwardType", type.ordinal()).putExtra("fileUri", fileUri));
+    }
+
+    // ---------------------------------------------------------------- contacts and favourites
+
+    public static void toContactDetailActivity(Context context, String userId) {
+        context.startActivity(intent(context, PKG + "contact.ContactDetailActivity").putExtra("param", userId));
+    }
+
+    /** The staff search screen (ContactSearchActivity). */
+    public static void toSearchUserActivity(Activity activity) {
+        if (activity != null) activity.startActivity(intent(activity, PKG + "contact.ContactSearchActivity"));
+    }
+
+    public static void toContactRecentSearchActivity(Activity activity) {
+        if (activity != null) activity.startActivity(intent(activity, PKG + "contact.ContactRecentSearchActivity"));
+    }
+
+    public static void toCheckFriendActivity(Activity activity) {
+        if (activity != null) activity.startActivity(intent(activity, PKG + "rong.CheckFriendsActivity"));
+    }
+
+    public static void toFriendListActivity(Activity activity) {
+        if (activity != null) activity.startActivity(intent(activity, PKG + "rong.FriendsListActivity"));
+    }
+
+    public static void toCreateGroupActivity(Activity activity) {
+        if (activity != null) activity.startActivity(intent(activity, PKG + "rong.CreateGroupActivity"));
+    }
+
+    public static void toCollectionActivity(Activity activity, String collectionType) {
+        activity.startActivity(intent(activity, PKG + "rong.CollectionActivity").putExtra("collectionType", collectionType));
+    }
+
+    public static void toCollectionSearchActivity(Activity activity, String collectionType) {
+        activity.startActivity(intent(activity, PKG + "rong.CollectionSearchActivity").putExtra("collectionType", collectionType));
+    }
+
+    public static void toCollectionDetailActivity(Activity activity, String messageContent, String pictureUrl, String titleTips) {
+        activity.startActivity(intent(activity, PKG + "rong.CollectionDetailActivity").putExtra("messageContent", messageContent)
+                .putExtra("pictureUrl", pictureUrl).putExtra("titleTips", titleTips));
+    }
+
+    public static void toCollectionDetailActivity(Activity activity, String messageId, String titleTips) {
+        activity.startActivity(intent(activity, PKG + "rong.CollectionDetailActivity").putExtra("messageId", messageId)
+                .putExtra("titleTips", titleTips));
+    }
+}

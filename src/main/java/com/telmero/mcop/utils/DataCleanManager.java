@@ -1,0 +1,30 @@
+package com.telmero.mcop.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/** The app's cache folders and file sizes for display. */
+public class DataCleanManager {
+
+    /** Empties the internal and external cache folders (the folders themselves stay). */
+    public static void clearAllCache(Context context) {
+        FileUtil.deleteAllFileWithoutRoot(context.getCacheDir());
+        FileUtil.deleteAllFileWithoutRoot(context.getExternalCacheDir());
+    }
+
+    /** A byte count as text, e.g. 1536 gives "1.50KB" and 3145728 gives "3.00MB". */
+    public static String getFormatSize(long size) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        if (unit == 0) return size + units[0];
+        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[unit];
+    }
+}

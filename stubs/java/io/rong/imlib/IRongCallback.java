@@ -1,0 +1,18 @@
+// Stand-in for RongCloud IMLib (not served by any registry): only the members this app calls.
+package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
+
+public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+
+    /** For media messages; the app only passes null. */
+    interface ISendMediaMessageCallback extends ISendMessageCallback {
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for RongCloud IMLib message types (not served by any registry): only the members this app calls.
+package io.rong.message;
+
+import android.net.Uri;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MediaMessageContent;
+
+import org.json.JSONObject;
+
+/** An image: the media URL, a thumbnail (local thumUri, or sent inline as base64) and an extra. */
+@MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
+public class ImageMessage extends MediaMessageContent {
+    private Uri thumUri;
+    private String base64;
+    private String extra;
+
+    public ImageMessage() {
+    }
+
+    public ImageMessage(byte[] data) {
+        JSONObject o = parse(data);
+        base64 = o.optString("content", null);
+        extra = o.optString("extra", null);
+        String url = o.optString("imageUri", null);
+        setMediaUrl(url == null ? null : Uri.parse(url));
+    }
+
+    public Uri getThumUri() {
+        return thumUri;
+    }
+
+    public void setThumUri(Uri thumUri) {
+        this.thumUri = thumUri;
+    }
+
+    public String getBase64() {
+        return base64;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public byte[] encode() {
+        Uri url = getMediaUrl();
+        return bytes(json("content", base64, "imageUri", url == null ? null : url.toString(), "extra", extra));
+    }
+
+    public static final Creator<ImageMessage> CREATOR = new Creator<ImageMessage>() {
+        @Override
+        public ImageMessage createFromParcel(android.os.Parcel in) {
+            return new ImageMessage(in.createByteArray());
+        }
+
+        @Override
+        public ImageMessage[] newArray(int size) {
+            return new ImageMessage[size];
+        }
+    };
+}

@@ -1,0 +1,6 @@
+// Stand-in for RongCloud Push (not served by any registry): only the members this app calls.
+package io.rong.push;
+
+public enum PushType {
+    RONG, HUAWEI, XIAOMI
+}
