@@ -9,11 +9,40 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.telmero.libutils.SharedPreferencesUtils
+import com.telmero.mcop.utils.App
+import com.telmero.mcop.utils.SPConfigUtils
+import standin.StandInServer
 
 /** Starts the app the way a phone does: its manifest's launcher activity, then each activity the screen starts. */
 object AppRunner {
+    /** The stand-in server, one for the whole test run. */
+    val server: StandInServer by lazy { StandInServer.start() }
+
+    /** Points the app at the stand-in server, as the server-config screen does. */
+    fun useServer(): StandInServer {
+        SharedPreferencesUtils.setParam(SPConfigUtils.SERVER_PATH, server.url())
+        App.getInstance().initNetWork()
+        return server
+    }
+
+    /** Runs the main looper until [done] holds or [maxMs] pass, letting the app's network threads work. */
+    fun waitFor(maxMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // ARouter keeps the first Application of the JVM in static fields; each test has a new one
+        for (cls in listOf("com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter").map { Class.forName(it) }) {
+            cls.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }
