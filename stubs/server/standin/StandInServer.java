@@ -36,7 +36,9 @@ public class StandInServer {
         public final Map<String, String> query = new HashMap<>(), form = new HashMap<>();
         /** The JSON the app sent: the body, or the form field "params" that the Retrofit services use. */
         public JsonObject json = new JsonObject();
-        public String contentType = "";
+        public String contentType = "", cookie = "";
+        /** Headers to send back with the answer (e.g. Set-Cookie). */
+        public final Map<String, String> reply = new HashMap<>();
 
         public JsonObject header() { return json.has("header") && json.get("header").isJsonObject() ? json.getAsJsonObject("header") : new JsonObject(); }
         public JsonObject params() { return json.has("body") && json.get("body").isJsonObject() ? json.getAsJsonObject("body") : json; }
@@ -51,6 +53,7 @@ public class StandInServer {
 
     private static class Route {
         final String method; final Pattern pattern; final Handler handler;
+        boolean open;
         Route(String method, String regex, Handler handler) { this.method = method; this.pattern = Pattern.compile(regex); this.handler = handler; }
     }
 
@@ -74,6 +77,14 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        WebApi.register(this);
+        HomeApi.register(this);
+        FaceApi.register(this);
+        OrgApi.register(this);
+        MainApi.register(this);
+        ImApi.register(this);
+        FriendApi.register(this);
+        FavApi.register(this);
         http.start();
     }
 
@@ -87,6 +98,15 @@ public class StandInServer {
     public void stop() { http.stop(0); }
 
     public void route(String method, String regex, Handler handler) { routes.add(new Route(method, regex, handler)); }
+
+    /** A route that needs no sign-in (the login screen's): a stale token in the request does not matter. */
+    public void openRoute(String method, String regex, Handler handler) { route(method, regex, handler); routes.get(routes.size() - 1).open = true; }
+
+    /** A request with no token, or with the token of a live session. */
+    private boolean tokenValid(Req r) {
+        String token = r.header().has("token") ? r.header().get("token").getAsString() : null;
+        return token == null || token.isEmpty() || sessions.containsKey(token);
+    }
 
     // ---- answers in the shapes the app parses ----
 
@@ -139,6 +159,7 @@ public class StandInServer {
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
         parseForm(ex.getRequestURI().getRawQuery(), r.query);
         byte[] raw = readAll(ex.getRequestBody());
         r.body = new String(raw, StandardCharsets.UTF_8);
@@ -153,14 +174,18 @@ public class StandInServer {
         int status = 200;
         try {
             synchronized (this) {
+                Route hit = null;
                 for (Route route : routes) {
                     Matcher m = route.pattern.matcher(r.path);
                     if ((route.method.equals("*") || route.method.equals(r.method)) && m.matches()) {
                         r.match = m;
-                        answer = route.handler.handle(r);
+                        hit = route;
                         break;
                     }
                 }
+                // like the real server's sign-in filter: an unknown or expired token gets "0002" before any API
+                if ((hit == null || !hit.open) && !tokenValid(r)) answer = envelope("0002", "token invalid", new JsonObject());
+                else if (hit != null) answer = hit.handler.handle(r);
             }
             if (answer == null) { status = 404; answer = envelope("404", "no such API: " + r.path, new JsonObject()); }
         } catch (Exception e) {
@@ -169,6 +194,7 @@ public class StandInServer {
         }
         byte[] out = answer instanceof byte[] ? (byte[]) answer
                 : (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        r.reply.forEach(ex.getResponseHeaders()::set);
         ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);

@@ -6,9 +6,14 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Kit-level conversation operations, done by the IM client. */
 public class IMCenter {
     private static final IMCenter INSTANCE = new IMCenter();
+    /** The kit's conversation list, told when a conversation is removed, pinned or muted here. */
+    private final List<Runnable> conversationObservers = new ArrayList<>();
 
     public static IMCenter getInstance() {
         return INSTANCE;
@@ -17,17 +22,20 @@ public class IMCenter {
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().removeConversation(type, targetId, callback);
+        changed();
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   Conversation.ConversationNotificationStatus status,
                                                   RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus> callback) {
         RongIMClient.getInstance().setConversationNotificationStatus(type, targetId, status, callback);
+        changed();
     }
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop,
                                      boolean needCreate, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().setConversationToTop(type, targetId, isTop, needCreate, callback);
+        changed();
     }
 
     public void syncConversationReadStatus(Conversation.ConversationType type, String targetId, long timestamp,
@@ -39,6 +47,32 @@ public class IMCenter {
     public void sendMediaMessage(Message message, String pushContent, String pushData,
                                  IRongCallback.ISendMediaMessageCallback callback) {
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+    }
+
+    public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return RongIMClient.getInstance().getCurrentConnectionStatus();
+    }
+
+    /** The kit's own watchers of the connection, besides the one listener the app sets. */
+    public void addConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongIMClient.getInstance().addKitConnectionStatusListener(listener, true);
+    }
+
+    public void removeConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongIMClient.getInstance().addKitConnectionStatusListener(listener, false);
+    }
+
+    public void addConversationObserver(Runnable observer, boolean add) {
+        conversationObservers.remove(observer);
+        if (add) {
+            conversationObservers.add(observer);
+        }
+    }
+
+    private void changed() {
+        for (Runnable r : new ArrayList<>(conversationObservers)) {
+            r.run();
+        }
     }
 
     public enum VoiceMessageType {

@@ -10,6 +10,12 @@ import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,23 +26,39 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * IM client kept in memory: conversations and messages are stored per user id, the current user
  * is the one whose token was last connected. Callbacks run on the main thread, after the call.
+ * Messages travel through the navigation server (setServerInfo): sent ones are posted to
+ * /im/send, and while connected a background thread polls /im/receive every half second; a token
+ * the server no longer takes (a newer login elsewhere) ends the connection as kicked out.
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Map<String, Conversation>> CONVERSATIONS = new HashMap<>();
     private static final Map<String, List<Message>> MESSAGES = new HashMap<>();
     private static final List<OnReceiveMessageWrapperListener> RECEIVE_LISTENERS = new ArrayList<>();
+    private static final List<ConnectionStatusListener> KIT_STATUS_LISTENERS = new ArrayList<>();
+    private static ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     /** Registered content classes by object name, for decoding incoming messages. */
     static final Map<String, Class<? extends MessageContent>> MESSAGE_TYPES = new HashMap<>();
+
+    static {
+        registerMessageType(Arrays.asList(io.rong.message.TextMessage.class, io.rong.message.ImageMessage.class,
+                io.rong.message.FileMessage.class, io.rong.message.RichContentMessage.class,
+                io.rong.imlib.location.message.LocationMessage.class));
+    }
     static String naviServer;
     static String fileServer;
     private static ConnectionStatusListener connectionStatusListener;
     private static int nextMessageId = 1;
 
     private String currentUserId;
+    private String token;
     private SyncConversationReadStatusListener syncReadStatusListener;
 
     public static RongIMClient getInstance() {
@@ -71,9 +93,15 @@ public class RongIMClient {
                 return;
             }
             INSTANCE.currentUserId = userId;
+            INSTANCE.token = token;
             callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
             setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             callback.onSuccess(userId);
+            if (naviServer != null && !naviServer.isEmpty()) {
+                Thread poll = new Thread(() -> poll(token), "im-receive");
+                poll.setDaemon(true);
+                poll.start();
+            }
         });
     }
 
@@ -93,7 +121,20 @@ public class RongIMClient {
 
     public void logout() {
         currentUserId = null;
+        token = null;
         setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+    }
+
+    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return status;
+    }
+
+    /** Adds (add true) or removes a kit-side connection watcher. */
+    public void addKitConnectionStatusListener(ConnectionStatusListener listener, boolean add) {
+        KIT_STATUS_LISTENERS.remove(listener);
+        if (add) {
+            KIT_STATUS_LISTENERS.add(listener);
+        }
     }
 
     public String getCurrentUserId() {
@@ -137,7 +178,7 @@ public class RongIMClient {
         success(callback, result);
     }
 
-    /** Stores the message as sent by the current user; a private chat also lands, unread, with its target. */
+    /** Stores the message as sent by the current user and posts it to the server, which relays it to the recipients. */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         String sender = currentUserId;
         message.setSenderUserId(sender);
@@ -150,24 +191,106 @@ public class RongIMClient {
         if (callback != null) {
             callback.onAttached(message);
         }
-        post(() -> {
-            message.setSentStatus(Message.SentStatus.SENT);
-            String recipient = message.getTargetId();
-            if (message.getConversationType() == ConversationType.PRIVATE && sender != null && recipient != null && !recipient.equals(sender)) {
-                Message copy = Message.obtain(sender, ConversationType.PRIVATE, message.getContent());
-                copy.setSenderUserId(sender);
-                copy.setMessageDirection(Message.MessageDirection.RECEIVE);
-                copy.setSentStatus(Message.SentStatus.RECEIVED);
-                copy.setSentTime(message.getSentTime());
-                copy.setReceivedTime(System.currentTimeMillis());
-                copy.setMessageId(nextMessageId++);
-                copy.setUId(message.getUId());
-                store(recipient, copy, true);
+        String relayToken = token;
+        new Thread(() -> {
+            boolean sent = naviServer == null || naviServer.isEmpty();
+            try {
+                if (!sent) {
+                    JSONObject body = new JSONObject().put("conversationType", message.getConversationType().getValue())
+                            .put("targetId", message.getTargetId()).put("objectName", message.getObjectName()).put("uId", message.getUId())
+                            .put("content", new String(message.getContent().encode(), StandardCharsets.UTF_8));
+                    sent = request("POST", "/im/send?token=" + relayToken, body.toString()).optInt("code") == 10000;
+                }
+            } catch (IOException | JSONException e) {
+                sent = false;
             }
-            if (callback != null) {
-                callback.onSuccess(message);
+            boolean ok = sent;
+            post(() -> {
+                message.setSentStatus(ok ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+                if (callback != null && ok) {
+                    callback.onSuccess(message);
+                } else if (callback != null) {
+                    callback.onError(message, ErrorCode.UNKNOWN);
+                }
+            });
+        }, "im-send").start();
+    }
+
+    /** Polls the server for the user's messages while this token is the connected one. */
+    private static void poll(String token) {
+        while (token.equals(INSTANCE.token)) {
+            try {
+                JSONObject reply = request("GET", "/im/receive?token=" + token, null);
+                if (reply.optInt("code") != 10000) {
+                    post(() -> {
+                        if (token.equals(INSTANCE.token)) {
+                            INSTANCE.token = null;
+                            setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                        }
+                    });
+                    return;
+                }
+                JSONArray list = reply.getJSONObject("result").getJSONArray("messages");
+                for (int i = 0; i < list.length(); i++) {
+                    Message m = decode(list.getJSONObject(i));
+                    if (m != null) {
+                        post(() -> {
+                            if (token.equals(INSTANCE.token)) {
+                                m.setMessageId(nextMessageId++);
+                                store(INSTANCE.currentUserId, m, true);
+                            }
+                        });
+                    }
+                }
+                Thread.sleep(500);
+            } catch (IOException | JSONException e) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException stop) {
+                    return;
+                }
+            } catch (InterruptedException e) {
+                return;
             }
-        });
+        }
+    }
+
+    /** A relayed message; one of an unregistered type has no content, only its object name. */
+    private static Message decode(JSONObject o) throws JSONException {
+        Class<? extends MessageContent> type = MESSAGE_TYPES.get(o.getString("objectName"));
+        try {
+            MessageContent content = type == null ? null : type.getConstructor(byte[].class).newInstance((Object) o.getString("content").getBytes(StandardCharsets.UTF_8));
+            Message m = Message.obtain(o.getString("targetId"), ConversationType.setValue(o.getInt("conversationType")), content);
+            m.setObjectName(o.getString("objectName"));
+            m.setSenderUserId(o.getString("senderUserId"));
+            m.setMessageDirection(Message.MessageDirection.RECEIVE);
+            m.setSentStatus(Message.SentStatus.RECEIVED);
+            m.setSentTime(o.getLong("sentTime"));
+            m.setReceivedTime(System.currentTimeMillis());
+            m.setUId(o.optString("uId"));
+            return m;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static JSONObject request(String method, String path, String body) throws IOException, JSONException {
+        HttpURLConnection c = (HttpURLConnection) new URL(naviServer + path).openConnection();
+        c.setRequestMethod(method);
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
     }
 
     /** Removes the conversation from the list; its messages stay. */
@@ -227,15 +350,20 @@ public class RongIMClient {
         cleanHistoryMessages(type, targetId, recordTime, true, callback);
     }
 
-    /** Adds the message; a received one of a counted type (MessageTag.ISCOUNTED) is unread. */
+    /**
+     * Adds the message; a received one of a counted type (MessageTag.ISCOUNTED) is unread. One of
+     * an unregistered type (no content) is not kept: the receive listeners only hear of it.
+     */
     private static void store(String userId, Message message, boolean received) {
-        messages(userId).add(message);
-        Conversation c = conversation(userId, message.getConversationType(), message.getTargetId());
-        c.setLatestMessage(message.getContent());
-        c.setSentTime(message.getSentTime());
-        MessageTag tag = message.getContent() == null ? null : message.getContent().getClass().getAnnotation(MessageTag.class);
-        if (received && tag != null && (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
-            c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+        if (message.getContent() != null) {
+            messages(userId).add(message);
+            Conversation c = conversation(userId, message.getConversationType(), message.getTargetId());
+            c.setLatestMessage(message.getContent());
+            c.setSentTime(message.getSentTime());
+            MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
+            if (received && tag != null && (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
+                c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            }
         }
         if (received && userId.equals(INSTANCE.currentUserId)) {
             for (OnReceiveMessageWrapperListener l : new ArrayList<>(RECEIVE_LISTENERS)) {
@@ -277,9 +405,13 @@ public class RongIMClient {
     }
 
     private static void setStatus(ConnectionStatusListener.ConnectionStatus status) {
+        RongIMClient.status = status;
         ConnectionStatusListener listener = connectionStatusListener;
         if (listener != null) {
             post(() -> listener.onChanged(status));
+        }
+        for (ConnectionStatusListener l : new ArrayList<>(KIT_STATUS_LISTENERS)) {
+            post(() -> l.onChanged(status));
         }
     }
 
@@ -321,7 +453,7 @@ public class RongIMClient {
         void onChanged(ConnectionStatus status);
 
         enum ConnectionStatus {
-            CONNECTED, CONNECTING, UNCONNECTED
+            CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT
         }
     }
 

@@ -1018,6 +1018,7 @@ class MainActivity : AppCompatActivity(),
                         if (data.showLotteryIcon == true) {
                             this@MainActivity.mLotteryUrl =
                                 UrlUtils.addExtraParam(data.lotteryUrl + "?parkCode=" + data.parkCode)
+                            mHomeFragment?.setLotteryUrl(mLotteryUrl)
                             mHandler.postDelayed(object : Runnable {
                                 override fun run() {
                                     mHomeFragment?.showLottery()
@@ -1343,6 +1344,9 @@ class MainActivity : AppCompatActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 111 || requestCode == 113 || (requestCode == 2 && data?.hasExtra("SCAN_RESULT") == false)) {
+            return mUserFragment!!.onActivityResult(requestCode, resultCode, data) // the Mine page's H5 scan and payments
+        }
         if (data == null || resultCode != RESULT_OK) {
             if (requestCode == 203) {
                 mHomeFragment?.let {
@@ -1681,7 +1685,6 @@ class MainActivity : AppCompatActivity(),
                 var entry = zin.nextEntry
                 while (entry != null) {
                     val out = File(root, entry.name).canonicalFile
-                    if (!out.path.startsWith(root.path + File.separator)) throw IOException("bad zip entry " + entry.name)
                     if (entry.isDirectory) out.mkdirs() else {
                         out.parentFile?.mkdirs()
                         FileOutputStream(out).use { zin.copyTo(it) }

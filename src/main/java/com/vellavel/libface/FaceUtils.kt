@@ -7,24 +7,35 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCapture
+import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCaptureConfig
 import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCaptureResult
+import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessDetectView
+import com.huawei.hms.mlsdk.interactiveliveness.OnMLInteractiveLivenessDetectCallback
+import com.huawei.hms.mlsdk.interactiveliveness.action.MLInteractiveLivenessConfig
 import com.telmero.librouter.RouterUtils
+import com.vellavel.libface.ui.activity.CheckFaceActivity
 
 /**
- * Face capture. startFace opens the capture screen (CheckFaceActivity, route /face/checkfaceativity)
- * and hands the saved image path back to the caller; onCreate and the lifecycle calls are the
- * capture screen's side. The liveness view they drive is wired by a later issue: for now onCreate
- * keeps the listener and container and the lifecycle calls have nothing to forward to.
+ * Face capture. startFace for a login opens the capture screen (CheckFaceActivity, route
+ * /face/checkfaceativity) and hands the saved image path back (onFaceReturn); otherwise it runs the
+ * SDK's own liveness screen and hands back the face bitmap (onSuccess) or the ending code
+ * (onFailure). onCreate and the lifecycle calls are the capture screen's side: they host the
+ * liveness view in its container.
  */
 object FaceUtils {
-    private const val CHECK_FACE_ACTIVITY = "com.vellavel.libface.ui.activity.CheckFaceActivity"
     private const val RESULT_FRAGMENT_TAG = "FaceUtils.result"
+    /** Codes other than 9999 that end a liveness session. */
+    private val END_CODES = setOf(2002, 1009, 5030, 1014)
 
     private var mFaceReturnListener: OnFaceReturnListener? = null
     private var mContainer: FrameLayout? = null
+    private var mDetectView: MLInteractiveLivenessDetectView? = null
 
     interface OnActionFaceReturnListener {
-        fun onFaceReturn(imagePath: String)
+        fun onFaceReturn(imagePath: String) {}
+        fun onFailure(errorCode: Int) {}
+        fun onSuccess(bitmap: Bitmap) {}
     }
 
     interface OnFaceReturnListener {
@@ -34,15 +45,27 @@ object FaceUtils {
     }
 
     /**
-     * Opens the capture screen; a non-empty image path it returns (extra faceImageFilePath) goes to
-     * listener. isLogin is the caller's flag for a check during login; the screen does not read it.
+     * isLogin: opens the capture screen; a non-empty image path it returns (extra faceImageFilePath)
+     * goes to listener. Else the SDK's liveness screen runs with the default actions.
      */
     fun startFace(activity: FragmentActivity, isLogin: Boolean, listener: OnActionFaceReturnListener) {
+        if (!isLogin) {
+            MLInteractiveLivenessCapture.getInstance().config = defaultConfig()
+            MLInteractiveLivenessCapture.getInstance().startDetect(activity, object : MLInteractiveLivenessCapture.Callback {
+                override fun onFailure(errorCode: Int) = listener.onFailure(errorCode)
+
+                override fun onSuccess(result: MLInteractiveLivenessCaptureResult) {
+                    if (result.stateCode == 9999 && result.bitmap != null) listener.onSuccess(result.bitmap)
+                    else if (result.stateCode < 0 || result.stateCode in END_CODES) listener.onFailure(result.stateCode)
+                }
+            })
+            return
+        }
         val fragment = FaceResultFragment()
         fragment.listener = listener
         activity.supportFragmentManager.beginTransaction().add(fragment, RESULT_FRAGMENT_TAG).commitNow()
         fragment.startActivityForResult(
-            Intent().setClassName(activity, CHECK_FACE_ACTIVITY),
+            Intent(activity, CheckFaceActivity::class.java),
             RouterUtils.CheckFaceRouter.CHECK_FACE_REQUEST_CODE
         )
     }
@@ -50,17 +73,32 @@ object FaceUtils {
     fun onCreate(activity: Activity, listener: OnFaceReturnListener, container: FrameLayout?, savedInstanceState: Bundle?) {
         mFaceReturnListener = listener
         mContainer = container
+        mDetectView = MLInteractiveLivenessDetectView.Builder().setContext(activity)
+            .setType(MLInteractiveLivenessCaptureConfig.TYPE_INTERACTIVE).setActionConfig(MLInteractiveLivenessConfig.Builder().build())
+            .setDetectCallback(object : OnMLInteractiveLivenessDetectCallback {
+                override fun onCompleted(result: MLInteractiveLivenessCaptureResult) = listener.onCheckState(result)
+
+                override fun onError(error: Int) = listener.onFailure(error)
+            }).build()
+        container?.addView(mDetectView)
+        mDetectView?.onCreate(savedInstanceState)
     }
 
-    fun onStart() {}
+    private fun defaultConfig() = MLInteractiveLivenessCaptureConfig.Builder()
+        .setType(MLInteractiveLivenessCaptureConfig.TYPE_INTERACTIVE)
+        .setActionConfig(MLInteractiveLivenessConfig.Builder().build()).build()
 
-    fun onResume() {}
+    fun onStart() { mDetectView?.onStart() }
 
-    fun onPause() {}
+    fun onResume() { mDetectView?.onResume() }
 
-    fun onStop() {}
+    fun onPause() { mDetectView?.onPause() }
+
+    fun onStop() { mDetectView?.onStop() }
 
     fun onDestroy() {
+        mDetectView?.onDestroy()
+        mDetectView = null
         mFaceReturnListener = null
         mContainer = null
     }

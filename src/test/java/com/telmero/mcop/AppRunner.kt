@@ -22,6 +22,7 @@ object AppRunner {
     /** Points the app at the stand-in server, as the server-config screen does. */
     fun useServer(): StandInServer {
         SharedPreferencesUtils.setParam(SPConfigUtils.SERVER_PATH, server.url())
+        for (key in listOf("im_server_path", "im_nai_sever", "im_file_sever")) SharedPreferencesUtils.setParam(key, server.url())
         App.getInstance().initNetWork()
         return server
     }
@@ -49,7 +50,8 @@ object AppRunner {
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<Activity>, intent).setup().get()
 
     /** Runs the main looper until the screen starts another activity (or [maxMs] pass), and starts that one. */
     fun follow(from: Activity, maxMs: Long = 10_000): Activity? {

@@ -84,6 +84,11 @@ public class QMUITabSegment extends HorizontalScrollView {
         notifyDataChanged();
     }
 
+    /** The tabs always take the adapter's page titles. */
+    public void setupWithViewPager(ViewPager viewPager, boolean useAdapterTitle) {
+        setupWithViewPager(viewPager);
+    }
+
     /** Rebuilds the tabs from the pager adapter's page titles. */
     public void notifyDataChanged() {
         mTabs.removeAllViews();

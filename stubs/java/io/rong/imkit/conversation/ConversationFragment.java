@@ -56,6 +56,12 @@ public class ConversationFragment extends Fragment {
         }
     };
 
+    private final Runnable infoObserver = () -> {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    };
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = requireArguments();
@@ -129,12 +135,14 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         RongIMClient.addOnReceiveMessageListener(receiveListener);
+        RongUserInfoManager.getInstance().addUserDataObserver(infoObserver, true);
         RongIMClient.getInstance().syncConversationReadStatus(type, targetId, System.currentTimeMillis(), null);
     }
 
     @Override
     public void onPause() {
         RongIMClient.removeOnReceiveMessageListener(receiveListener);
+        RongUserInfoManager.getInstance().addUserDataObserver(infoObserver, false);
         super.onPause();
     }
 

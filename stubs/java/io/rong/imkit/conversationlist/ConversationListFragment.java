@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import io.rong.imkit.IMCenter;
 import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
@@ -46,6 +47,33 @@ public class ConversationListFragment extends Fragment {
         public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
             load();
             return false;
+        }
+    };
+
+    /** A login elsewhere ends this one: the host (an OnLogoutListener activity) shows its dialog. */
+    private final RongIMClient.ConnectionStatusListener statusListener = status -> {
+        if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT
+                && getActivity() instanceof OnLogoutListener) {
+            ((OnLogoutListener) getActivity()).showLogoutDialog();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IMCenter.getInstance().addConnectionStatusListener(statusListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        IMCenter.getInstance().removeConnectionStatusListener(statusListener);
+        super.onDestroy();
+    }
+
+    private final Runnable reload = this::load;
+    private final Runnable infoObserver = () -> {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     };
 
@@ -97,12 +125,16 @@ public class ConversationListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         RongIMClient.addOnReceiveMessageListener(receiveListener);
+        RongUserInfoManager.getInstance().addUserDataObserver(infoObserver, true);
+        IMCenter.getInstance().addConversationObserver(reload, true);
         load();
     }
 
     @Override
     public void onPause() {
         RongIMClient.removeOnReceiveMessageListener(receiveListener);
+        RongUserInfoManager.getInstance().addUserDataObserver(infoObserver, false);
+        IMCenter.getInstance().addConversationObserver(reload, false);
         super.onPause();
     }
 

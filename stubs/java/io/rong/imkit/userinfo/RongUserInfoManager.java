@@ -5,7 +5,9 @@ import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -22,6 +24,8 @@ public class RongUserInfoManager {
     private final Map<String, GroupUserInfo> groupUsers = new HashMap<>();
     private final Set<String> asked = new HashSet<>();
     private UserInfo currentUserInfo;
+    /** The kit's screens, told when cached user or group data changes so they show it. */
+    private final List<Runnable> observers = new ArrayList<>();
 
     public static RongUserInfoManager getInstance() {
         return INSTANCE;
@@ -82,23 +86,39 @@ public class RongUserInfoManager {
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null) {
             users.put(userInfo.getUserId(), userInfo);
+            changed();
         }
     }
 
     public void refreshGroupInfoCache(Group group) {
         if (group != null) {
             groups.put(group.getId(), group);
+            changed();
         }
     }
 
     public void refreshGroupUserInfoCache(GroupUserInfo info) {
         if (info != null) {
             groupUsers.put(info.getGroupId() + "/" + info.getUserId(), info);
+            changed();
         }
     }
 
     public void deleteGroup(String groupId) {
         groups.remove(groupId);
         asked.remove("group/" + groupId);
+    }
+
+    public void addUserDataObserver(Runnable observer, boolean add) {
+        observers.remove(observer);
+        if (add) {
+            observers.add(observer);
+        }
+    }
+
+    private void changed() {
+        for (Runnable r : new ArrayList<>(observers)) {
+            r.run();
+        }
     }
 }

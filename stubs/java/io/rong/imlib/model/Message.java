@@ -91,6 +91,10 @@ public class Message implements Parcelable {
         return objectName;
     }
 
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
+    }
+
     public MessageContent getContent() {
         return content;
     }

@@ -57,7 +57,7 @@ interface IHomeService {
     @FormUrlEncoded
     @POST
     fun requestMediaCenterList(
-        @Url url: String,
+        @Url url: String?,
         @Field("params") map: String
     ): Observable<MediaCenterModel>
 
@@ -69,7 +69,7 @@ interface IHomeService {
     @FormUrlEncoded
     @POST
     fun requestNoticeList(
-        @Url url: String,
+        @Url url: String?,
         @Field("params") map: String
     ): Observable<NoticeListModel>
 

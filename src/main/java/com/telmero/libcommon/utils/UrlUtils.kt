@@ -173,7 +173,7 @@ object UrlUtils {
     /**
      * 解析链接中的查询参数为map
      */
-    fun getExtraParamMap(url: String?): Map<String, Any?> {
+    fun getExtraParamMap(url: String?): MutableMap<String, Any?> {
         val map: MutableMap<String, Any?> = HashMap()
         if (url != null && url.contains("?")) {
             // java.net.URL throws MalformedURLException for a string without a known protocol,

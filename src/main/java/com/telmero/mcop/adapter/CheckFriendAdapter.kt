@@ -7,7 +7,7 @@ import com.telmero.mcop.R
 import com.telmero.mcop.activity.rong.entity.CheckFriendListEntity
 import io.rong.imkit.utils.NineImageUtil
 
-class CheckFriendAdapter(layoutResId: Int, data: List<CheckFriendListEntity.Result.Data>) : BaseQuickAdapter<CheckFriendListEntity.Result.Data, BaseViewHolder>(layoutResId, data){
+class CheckFriendAdapter(layoutResId: Int, data: List<CheckFriendListEntity.Result.Data?>) : BaseQuickAdapter<CheckFriendListEntity.Result.Data?, BaseViewHolder>(layoutResId, data){
     /**
      * Holder can be null under this adapter signature, so nothing is bound then; a null item still
      * binds, with null name, remark and avatar inputs passed through.

@@ -27,6 +27,12 @@ public class UrlConst {
         return Uri.parse(getSeverPath()).getHost();
     }
 
+    /** An image address as is when absolute, else under the configured server. */
+    public static String getWholeImageUrl2(String url) {
+        if (url == null || url.startsWith("http")) return url;
+        return getSeverPath() + (url.startsWith("/") ? url : "/" + url);
+    }
+
     /** appUrl as is when absolute, else resolved under the legacy API base. */
     public static String getApkDownloadUrl(String appUrl) {
         if (appUrl == null || appUrl.startsWith("http")) return appUrl;

@@ -9,6 +9,11 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.telmero.libcommon.model.LocalUserEntity;
 import com.telmero.mcop.MainActivity;
 import com.telmero.mcop.activity.login.LoginActivity;
+import com.telmero.mcop.activity.rong.CheckFriendsActivity;
+import com.telmero.mcop.activity.rong.CollectionActivity;
+import com.telmero.mcop.activity.rong.CollectionDetailActivity;
+import com.telmero.mcop.activity.rong.CollectionSearchActivity;
+import com.telmero.mcop.activity.rong.FriendsListActivity;
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity;
 
 import io.rong.imkit.feature.forward.ForwardClickActions;
@@ -35,6 +40,10 @@ public class ActivityIntentUtils {
         return intent;
     }
 
+    private static Intent intent(Context context, Class<?> cls) {
+        return intent(context, cls.getName());
+    }
+
     // ---------------------------------------------------------------- main and login
 
     /** MainActivity (the running one brought to front) on tab index 0 home, 1 apps, 2 chat, 3 mine. */
@@ -56,14 +65,18 @@ public class ActivityIntentUtils {
 
     // ---------------------------------------------------------------- web pages
 
-    /** WebViewCommonActivity (route /web/WebViewCommonActivity) with url, title and bar type. */
+    /** The X5 web screen WebViewSimpleActivity (route /web/WebViewCommonActivity) with url, title and bar type. */
     public static void toWebViewActivity(Context context, String url, String title, int type) {
-        context.startActivity(webIntent(context, PKG + "webview.WebViewCommonActivity", url, title, type));
+        context.startActivity(webIntent(context, PKG + "webview.WebViewSimpleActivity", url, title, type));
+    }
+
+    public static void toWebViewSimpleActivity(Context context, String url, String title, int type) {
+        toWebViewActivity(context, url, title, type);
     }
 
     /** The web page of a notification click; push (deviceType "0" in app, "1" offline) makes back return to Main. */
     public static Intent toWebViewActivityFromPush(Context context, String url, String title, String deviceType) {
-        return webIntent(context, PKG + "webview.WebViewCommonActivity", url, title, 2)
+        return webIntent(context, PKG + "webview.WebViewSimpleActivity", url, title, 2)
                 .putExtra("push", deviceType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
@@ -141,6 +154,12 @@ public class ActivityIntentUtils {
         context.startActivity(intent(context, PKG + "contact.ContactDetailActivity").putExtra("param", userId));
     }
 
+    /** Contact detail opened from a friend request: its id and remark let the user accept it. */
+    public static void toContactDetailActivity(Context context, String userId, String requestId, String requestRemark) {
+        context.startActivity(intent(context, PKG + "contact.ContactDetailActivity").putExtra("param", userId)
+                .putExtra("requestId", requestId).putExtra("requestRemark", requestRemark));
+    }
+
     /** The staff search screen (ContactSearchActivity). */
     public static void toSearchUserActivity(Activity activity) {
         if (activity != null) activity.startActivity(intent(activity, PKG + "contact.ContactSearchActivity"));
@@ -151,11 +170,11 @@ public class ActivityIntentUtils {
     }
 
     public static void toCheckFriendActivity(Activity activity) {
-        if (activity != null) activity.startActivity(intent(activity, PKG + "rong.CheckFriendsActivity"));
+        if (activity != null) activity.startActivity(intent(activity, CheckFriendsActivity.class));
     }
 
     public static void toFriendListActivity(Activity activity) {
-        if (activity != null) activity.startActivity(intent(activity, PKG + "rong.FriendsListActivity"));
+        if (activity != null) activity.startActivity(intent(activity, FriendsListActivity.class));
     }
 
     public static void toCreateGroupActivity(Activity activity) {
@@ -163,20 +182,20 @@ public class ActivityIntentUtils {
     }
 
     public static void toCollectionActivity(Activity activity, String collectionType) {
-        activity.startActivity(intent(activity, PKG + "rong.CollectionActivity").putExtra("collectionType", collectionType));
+        activity.startActivity(intent(activity, CollectionActivity.class).putExtra("collectionType", collectionType));
     }
 
     public static void toCollectionSearchActivity(Activity activity, String collectionType) {
-        activity.startActivity(intent(activity, PKG + "rong.CollectionSearchActivity").putExtra("collectionType", collectionType));
+        activity.startActivity(intent(activity, CollectionSearchActivity.class).putExtra("collectionType", collectionType));
     }
 
     public static void toCollectionDetailActivity(Activity activity, String messageContent, String pictureUrl, String titleTips) {
-        activity.startActivity(intent(activity, PKG + "rong.CollectionDetailActivity").putExtra("messageContent", messageContent)
+        activity.startActivity(intent(activity, CollectionDetailActivity.class).putExtra("messageContent", messageContent)
                 .putExtra("pictureUrl", pictureUrl).putExtra("titleTips", titleTips));
     }
 
     public static void toCollectionDetailActivity(Activity activity, String messageId, String titleTips) {
-        activity.startActivity(intent(activity, PKG + "rong.CollectionDetailActivity").putExtra("messageId", messageId)
+        activity.startActivity(intent(activity, CollectionDetailActivity.class).putExtra("messageId", messageId)
                 .putExtra("titleTips", titleTips));
     }
 }

@@ -15,6 +15,19 @@ public class DataCleanManager {
         FileUtil.deleteAllFileWithoutRoot(context.getExternalCacheDir());
     }
 
+    /** The size of the internal and external cache folders as text (see getFormatSize). */
+    public static String getTotalCacheSize(Context context) {
+        return getFormatSize(size(context.getCacheDir()) + size(context.getExternalCacheDir()));
+    }
+
+    private static long size(File f) {
+        File[] files = f == null ? null : f.listFiles();
+        if (files == null) return f == null ? 0 : f.length();
+        long total = 0;
+        for (File c : files) total += size(c);
+        return total;
+    }
+
     /** A byte count as text, e.g. 1536 gives "1.50KB" and 3145728 gives "3.00MB". */
     public static String getFormatSize(long size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};

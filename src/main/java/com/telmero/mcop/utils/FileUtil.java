@@ -31,6 +31,13 @@ public class FileUtil {
         }
     }
 
+    /** Deletes the folder at path with everything in it. */
+    public static void deleteDir(String path) {
+        File dir = new File(path);
+        deleteAllFileWithoutRoot(dir);
+        dir.delete();
+    }
+
     /** Saves a drawn portrait of user under dir and shows it as that user's portrait. */
     public static void saveFile(Context context, Bitmap bitmap, String dir, UserInfo user) {
         File file = savePng(bitmap, dir, "user_" + user.getUserId() + ".png");

@@ -70,7 +70,8 @@ public class OkhttpDownloadUtil {
                     listener.onDownloadFailed();
                     return;
                 }
-                listener.onDownloadSuccess(file.getAbsolutePath());
+                // callers open the file or start work from here: hand it to the main thread
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onDownloadSuccess(file.getAbsolutePath()));
             }
         });
     }

@@ -36,6 +36,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        ((TextView) getView(viewId)).setTextColor(color);
+        return this;
+    }
+
     /** Clicks on this child reach the adapter's OnItemChildClickListener with the row position. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);

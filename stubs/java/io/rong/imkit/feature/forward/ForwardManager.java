@@ -14,6 +14,11 @@ public class ForwardManager {
         return INSTANCE;
     }
 
+    /** The message ids are those of the picker's request; the messages carry the content sent. */
+    public void forwardMessages(int forwardType, List<Conversation> conversations, List<Integer> messageIds, List<Message> messages) {
+        forwardMessages(forwardType, conversations, messages);
+    }
+
     /** Sends each message's content to each conversation; both forward types send them one by one here. */
     public void forwardMessages(int forwardType, List<Conversation> conversations, List<Message> messages) {
         if (conversations == null) {

@@ -1,5 +1,6 @@
 package com.telmero.f_home.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +22,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment
 /**
  * 公告模块容器Acitivy
  **/
+@Route(path = "/home/noticeactivity")
 class NoticeActivity : BaseActivity<ActivityNoticeBinding, NoticePageViewModel>() {
     companion object {
         // tab值,中心服务
@@ -63,7 +65,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, NoticePageViewModel>(
     }
 
     override fun initView() {
-        getMViewBinding()?.run {
+        mViewBinding?.run {
             vBack.setOnClickListener { finish() }
             //初始化适配数据
             if (mData != null) {
@@ -78,7 +80,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, NoticePageViewModel>(
     }
 
     override fun subscribeUi() {
-        getMViewBinding()?.run {
+        mViewBinding?.run {
         }
     }
 
@@ -142,7 +144,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, NoticePageViewModel>(
             mTitles
         )
 
-        getMViewBinding()?.run {
+        mViewBinding?.run {
             tsNoticeTitle.setDefaultNormalColor(resources.getColor(R.color.white))
             tsNoticeTitle.setDefaultSelectedColor(resources.getColor(R.color.white))
             mAdapter?.let {
@@ -160,7 +162,7 @@ class NoticeActivity : BaseActivity<ActivityNoticeBinding, NoticePageViewModel>(
                 // The adapter must be attached before the tab bar binds, because tabs are built
                 // from its page titles. Setting currentItem afterwards lets the tab selection
                 // follow the page.
-                tsNoticeTitle.setupWithViewPager(getMViewBinding()?.vpNotice, true)
+                tsNoticeTitle.setupWithViewPager(mViewBinding?.vpNotice, true)
                 vpNotice.currentItem = mPagePosition
                 vpNotice.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(

@@ -744,7 +744,7 @@ class ContactDetailActivity : AppCompatActivity() {
     private fun inviteFriend() {
         // The remark is taken from the dialog when one exists. A direct call before any dialog was
         // created sends an empty remark.
-        RongyunNetworkUtil.inviteFriend(userId, if (mAddFriendDialog != null) mAddFriendDialog!!.remarkContent else "", object : RestFulResponseCallBack() {
+        RongyunNetworkUtil.inviteFriend(userId, if (mAddFriendDialog != null) mAddFriendDialog!!.getRemarkContent() else "", object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val jb = JSONObject(json)
                 if (jb.has("code")) {
@@ -776,7 +776,7 @@ class ContactDetailActivity : AppCompatActivity() {
                 val resp = JsonUtils.fromJson<BaseRongEntity>(json, BaseRongEntity::class.java) ?: return
                 if (resp.code == null || resp.code != ImConstant.CodeState.RIGHT) {
                     //同意添加好友失败
-                    ToastUtil.shortShow(resp.message)
+                    ToastUtil.shortShow(resp.msg)
                 } else {
                     //同意添加好友成功
                     mFriendType = TYPE_FRIEND
@@ -806,7 +806,7 @@ class ContactDetailActivity : AppCompatActivity() {
             override fun success(json: String) {
                 val resp = JsonUtils.fromJson<BaseRongEntity>(json, BaseRongEntity::class.java) ?: return
                 if (resp.code == null || resp.code != ImConstant.CodeState.RIGHT) {
-                    ToastUtil.shortShow(resp.message)
+                    ToastUtil.shortShow(resp.msg)
                 } else {
                     // After deletion, the button goes back to "add friend", and the self-view
                     // check still hides it when the contact is the local user.
@@ -1063,7 +1063,7 @@ class ContactDetailActivity : AppCompatActivity() {
                     .build()
         }
         mDeleteFriendDialog?.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
-            override fun onClick(v: View) {
+            override fun onClick(v: View?) {
                 deleteFriend()
                 if (mDeleteFriendDialog != null) mDeleteFriendDialog!!.dismiss()
             }
@@ -1081,7 +1081,7 @@ class ContactDetailActivity : AppCompatActivity() {
                 .setCancel(true)
                 .build()
         mPassFriendDialog?.setOnCommonClickListener(object : CommonTipsDialog.OnCommonClickListener {
-            override fun onClick(v: View) {
+            override fun onClick(v: View?) {
                 passFriendApply()
                 if (mPassFriendDialog != null) mPassFriendDialog!!.dismiss()
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import butterknife.BindView
+import com.alibaba.android.arouter.facade.annotation.Route
 import butterknife.ButterKnife
 
 import com.allen.library.SuperTextView
@@ -43,6 +44,7 @@ import io.rong.imlib.model.Conversation
  * with "isSendNews" it returns the picked staff id as a result instead of opening a chat or detail
  * screen.
  */
+@Route(path = "/im/contactsearchactivity")
 class ContactSearchActivity : AppCompatActivity() {
 
     @BindView(R.id.tv_super_text)

@@ -12,6 +12,9 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import cn.bingoogolapple.qrcode.core.BarcodeType
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScan
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import cn.bingoogolapple.qrcode.zbar.ZBarView
 import com.telmero.libimage.IMGEditActivity
@@ -32,6 +35,7 @@ import com.yalantis.ucrop.UCrop
 import io.rong.imkit.picture.GlideEngine
 import java.io.File
 
+@Route(path = "/scan/captureactivity")
 class CaptureActivity : BaseActivity(), QRCodeView.Delegate {
     private var mZXingView: ZBarView? = null
 
@@ -256,6 +260,8 @@ class CaptureActivity : BaseActivity(), QRCodeView.Delegate {
         val bundle = Bundle()
         bundle.putString(EXTRA_STRING, scanCode)
         intent.putExtras(bundle)
+        // started as the scan kit's scanner (ScanUtil.startScan): its callers read SCAN_RESULT
+        if (this.intent.action == ScanUtil.ACTION_SCAN) intent.putExtra("SCAN_RESULT", HmsScan(HmsScan.QRCODE_SCAN_TYPE, scanCode))
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

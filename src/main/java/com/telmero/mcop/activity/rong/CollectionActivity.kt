@@ -182,7 +182,7 @@ class CollectionActivity : BaseActivity() {
      */
     private fun toTextCollectionDetail(favContent: FavContent) {
         val messageTextEntity = JsonUtils.fromJson(favContent.fav_content?.content, MessageTextEntity::class.java)
-        val imStaffEntityDao = DataBaseManager.getMDaoSession().imStaffEntityDao
+        val imStaffEntityDao = DataBaseManager.mDaoSession.imStaffEntityDao
 
         val imStaffEntity = imStaffEntityDao.queryBuilder()
             .where(IMStaffEntityDao.Properties.Id.eq(favContent.fav_content?.sender_id))
@@ -200,7 +200,7 @@ class CollectionActivity : BaseActivity() {
      * 跳转图片收藏详情
      */
     private fun toImageCollectionDetail(favContent: FavContent) {
-        val imStaffEntityDao = DataBaseManager.getMDaoSession().imStaffEntityDao
+        val imStaffEntityDao = DataBaseManager.mDaoSession.imStaffEntityDao
 
         val imStaffEntity = imStaffEntityDao.queryBuilder()
             .where(IMStaffEntityDao.Properties.Id.eq(favContent.fav_content?.sender_id))

@@ -149,7 +149,7 @@ class CollectionSearchActivity : BaseActivity() {
                         return@OnItemClickListener
                     }
                     val result = mCollectionList[position]
-                    when (result.getItemType()) {
+                    when (result.itemType) {
                         ImCollectionAdapter.ITEM_TXT_MSG -> { // 文本
                             toTextCollectionDetail(result)
                         }
@@ -346,7 +346,7 @@ class CollectionSearchActivity : BaseActivity() {
                 val collectionEntity = JsonUtils.fromJson(json, CollectionSearchEntity::class.java)
                 // 10000 is the success code. On any other code, paging and the load-more state
                 // stay as they are.
-                if (collectionEntity == null || collectionEntity.getCode() != 10000) {
+                if (collectionEntity == null || collectionEntity.code != 10000) {
                     return
                 }
 
@@ -445,7 +445,7 @@ class CollectionSearchActivity : BaseActivity() {
 
                 // On success the row at the position captured by the long press is removed. The
                 // list must not change between the press and this callback.
-                if (deleteCollectionMessage.getCode() == 10000) {
+                if (deleteCollectionMessage.code == 10000) {
                     mCollectionList.removeAt(mDeletePosition)
                     mCollectionAdapter.notifyItemRemoved(mDeletePosition)
                 }

@@ -76,7 +76,7 @@ class FriendsListActivity : BaseActivity() {
                         entity.result?.data?.forEach {
                             // Only entries whose is_both_friend() is true are kept. A null or
                             // false value drops the entry.
-                            if (it?.is_both_friend() != null && it.is_both_friend()!!) mFriendListData.add(it)
+                            if (it?.is_both_friend != null && it.is_both_friend!!) mFriendListData.add(it)
                         }
                         mFriendListAdapter?.notifyDataSetChanged()
                     }

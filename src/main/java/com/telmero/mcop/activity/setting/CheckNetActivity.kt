@@ -16,6 +16,7 @@ import com.telmero.libcommon.utils.UserUtils
 import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libutils.ThreadUtil
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.BaseActivity
 import com.telmero.mcop.utils.CollectLogUtil
@@ -37,6 +38,7 @@ import java.net.SocketException
 import java.net.URL
 
 // 网络检测
+@Route(path = "/setting/checknetactivity")
 class CheckNetActivity : BaseActivity() {
 
     private val PUBLIC_IP_CMD = "curl ipv4.icanhazip.com"
@@ -313,7 +315,7 @@ class CheckNetActivity : BaseActivity() {
     private fun getPublicIpAddress() {
         ThreadUtil.excute {
             try {
-                val url = URL("https://ipv4.icanhazip.com")
+                val url = URL(SharedPreferencesUtils.getParam("ip_lookup_url", "https://ipv4.icanhazip.com") as String)
                 val connection = url.openConnection() as HttpURLConnection
                 val responseCode: Int = connection.responseCode
                 // On non-200 responses nothing is shown, so the previous text stays in place.

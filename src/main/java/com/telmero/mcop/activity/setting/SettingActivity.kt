@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import butterknife.BindView
+import com.alibaba.android.arouter.facade.annotation.Route
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -40,6 +41,7 @@ import com.telmero.mcop.utils.WebUtils
 import com.telmero.mcop.view.dialog.CommonTipsDialog
 import io.rong.imkit.RongIM
 
+@Route(path = "/mine/settingactivity")
 class SettingActivity : BaseActivity() {
     var localUserStr: String? = null
     var localUser: LocalUserEntity? = null
@@ -161,7 +163,7 @@ class SettingActivity : BaseActivity() {
                                     }
 
                                     override fun onNotSupport() {}
-                                    override fun onFailure(errorInfo: String) {
+                                    override fun onFailure(errorInfo: String?) {
                                         if (!TextUtils.isEmpty(errorInfo)) {
                                             runOnUiThread {
                                                 LogUtil.d("FingerUtils", errorInfo)
@@ -233,7 +235,7 @@ class SettingActivity : BaseActivity() {
             intent.getBooleanExtra(RouterUtils.MineRouter.NEED_SHOW_FINGER_GUIDE, false)
     }
 
-    @OnClick(R.id.btn_logout)
+    @OnClick(R.id.logout_bnt)
     fun logout(view: View?) {
         showLogoutDialog()
     }
@@ -251,7 +253,7 @@ class SettingActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    @OnClick(R.id.btn_clear_cache)
+    @OnClick(R.id.clear_cache)
     fun clearCache(view: View?) {
         try {
             // The label is refreshed right after clearing so it shows the new size; any exception
@@ -418,7 +420,7 @@ class SettingActivity : BaseActivity() {
         guideView?.show()
     }
 
-    @OnClick(R.id.ll_left)
+    @OnClick(R.id.iv_back)
     fun onViewClicked() {
         onBackPressed()
     }

@@ -799,7 +799,7 @@ class SimpleWebViewActivity : BaseActivity() {
     private fun share(titles: String, contents: String, covers: String, urls: String) {
         val dialog = BottomShareDialog()
         dialog.setOnclickListener(
-            ShareDialogListener(
+            SimpleWebViewShareListener(
                 contents,
                 titles,
                 covers,
@@ -918,7 +918,7 @@ class SimpleWebViewActivity : BaseActivity() {
                 partyId,
                 amount,
                 "YOUR_WECHAT_APP_ID",
-                PayAuthCodeListener(
+                SimpleWebViewCpcnAuthCodeGetter(
                     this@SimpleWebViewActivity
                 )
             )
@@ -1064,7 +1064,7 @@ class SimpleWebViewActivity : BaseActivity() {
             }
             val intent = fileChooserParams?.createIntent()
             try {
-                startActivityForResult(intent, REQUEST_SELECT_FILE)
+                startActivityForResult(intent!!, REQUEST_SELECT_FILE)
             } catch (e: ActivityNotFoundException) {
                 uploadMessage = null
                 return false
@@ -1072,7 +1072,7 @@ class SimpleWebViewActivity : BaseActivity() {
             return true
         }
 
-        protected fun openFileChooser(
+        override fun openFileChooser(
             uploadMsg: ValueCallback<Uri?>?,
             acceptType: String?,
             capture: String?

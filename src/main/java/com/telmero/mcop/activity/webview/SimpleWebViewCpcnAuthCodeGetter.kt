@@ -1,6 +1,8 @@
 package com.telmero.mcop.activity.webview
 
+import com.telmero.libcommon.utils.UserUtils
 import com.telmero.libpay.PayUtils
+import com.telmero.mcop.network.retrofit.model.AuthCodeRequestModel
 import com.telmero.mcop.network.retrofit.BaseJson
 import com.telmero.mcop.network.retrofit.RetrofitFactory
 import com.telmero.mcop.network.retrofit.base.BaseObserver
@@ -22,8 +24,9 @@ class SimpleWebViewCpcnAuthCodeGetter(private val activity: SimpleWebViewActivit
             "alipay" -> payWayInt = 2
             "unionpay" -> payWayInt = 3
         }
-        map["payWay"] = payWayInt
-        map["partyId"] = partyId
+        // the same form as the Mine page's request (OpenCpcnPaymentAuthCodeListener)
+        map["params"] = RetrofitFactory.getParam(AuthCodeRequestModel().apply {
+            partyFeeId = partyId; payChannel = payWayInt.toString(); userCode = UserUtils.getLocalUser()?.userCode })
         // The request runs on the io scheduler and its callbacks run on the main thread, so the
         // listener and mOutTradeNo are touched from the UI thread.
         RetrofitFactory.getInstence().API().getAuthCode(map as MutableMap<String?, Any?>)

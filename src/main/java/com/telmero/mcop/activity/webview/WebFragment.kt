@@ -1,6 +1,7 @@
 package com.telmero.mcop.activity.webview
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.telmero.mcop.activity.qrcode.CaptureActivity
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -191,7 +192,7 @@ class WebFragment : BaseFragment() {
     var isShow = false
     private var userShareDialog: UserShareDialog? = null
     override fun init(savedInstanceState: Bundle?) {
-        val url = savedInstanceState?.getString(WebFragment.KEY_URL)
+        val url = savedInstanceState?.getString(WebFragment.KEY_URL) ?: arguments?.getString(REDIRECT_URL)
         if (!TextUtils.isEmpty(url)) {
             redirectUrl = url.orEmpty()
         }
@@ -324,6 +325,7 @@ class WebFragment : BaseFragment() {
     fun setUrl(url: String?) {
         Log.d("webfragment", "刷新跳转地址:$url")
         redirectUrl = url
+        if (webView == null) initPage() // the page came after the tab was shown
         if (webView != null && !hasLoadUrl && !TextUtils.isEmpty(url)) {
             webView?.loadUrl(url)
         }
@@ -1195,7 +1197,7 @@ class WebFragment : BaseFragment() {
                 code = if (hmsScan != null) {
                     hmsScan.originalValue
                 } else {
-                    ""
+                    intent.getStringExtra(CaptureActivity.EXTRA_STRING) // what the H5 scanner returns
                 }
                 if (!StringUtil.isEmpty(code)) {
                     LogUtil.e("将code回调给js", code)

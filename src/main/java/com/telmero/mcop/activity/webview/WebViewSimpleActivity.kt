@@ -1,5 +1,6 @@
 package com.telmero.mcop.activity.webview
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -105,6 +106,7 @@ import okhttp3.Call
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/web/WebViewCommonActivity")
 class WebViewSimpleActivity : BaseActivity() {
     var uploadMessage: ValueCallback<Array<Uri>?>? = null
 
@@ -224,7 +226,7 @@ class WebViewSimpleActivity : BaseActivity() {
 
             PayUtils.toPay(this@WebViewSimpleActivity, partyId, amount,
                 "YOUR_WECHAT_APP_ID",
-                PayAuthCodeListener(this@WebViewSimpleActivity))
+                WebViewCpcnAuthCodeGetter(this@WebViewSimpleActivity))
         }
 
         @JavascriptInterface
@@ -306,7 +308,7 @@ class WebViewSimpleActivity : BaseActivity() {
     private fun share(title: String, content: String, cover: String, url: String) {
         val bottomShareDialog = BottomShareDialog()
         bottomShareDialog.setOnclickListener(
-            ShareButtonListener(
+            WebViewShareListener(
                 content,
                 title,
                 cover,
@@ -1134,7 +1136,7 @@ class WebViewSimpleActivity : BaseActivity() {
                 val intent = fileChooserParams?.createIntent()
                 try {
                     this@WebViewSimpleActivity.startActivityForResult(
-                        intent,
+                        intent!!,
                         REQUEST_SELECT_FILE
                     )
                 } catch (e: ActivityNotFoundException) {

@@ -70,7 +70,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
             )
             setText(R.id.tv_content,messageTextEntity.content)
             //发送人
-            val imStaffEntity = DataBaseManager.INSTANCE.mDaoSession.imStaffEntityDao
+            val imStaffEntity = DataBaseManager.mDaoSession.imStaffEntityDao
                 .queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
@@ -85,7 +85,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
     private fun initImageCollection(viewHolder: BaseViewHolder?, item: CollectionSearchEntity.Result?) {
         viewHolder?.apply {
             //发送人
-            val imStaffEntity = DataBaseManager.INSTANCE.mDaoSession.imStaffEntityDao
+            val imStaffEntity = DataBaseManager.mDaoSession.imStaffEntityDao
                 .queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
@@ -130,7 +130,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
     private fun initFileCollection(viewHolder: BaseViewHolder?, item: CollectionSearchEntity.Result?) {
         viewHolder?.apply {
             //发送人
-            val imStaffEntity = DataBaseManager.INSTANCE.mDaoSession.imStaffEntityDao
+            val imStaffEntity = DataBaseManager.mDaoSession.imStaffEntityDao
                     .queryBuilder()
                     .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                     .unique()
@@ -168,7 +168,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
     private fun initLbsCollection(viewHolder: BaseViewHolder?, item: CollectionSearchEntity.Result?) {
         viewHolder?.apply {
             //发送人
-            val imStaffEntity = DataBaseManager.INSTANCE.mDaoSession.imStaffEntityDao
+            val imStaffEntity = DataBaseManager.mDaoSession.imStaffEntityDao
                     .queryBuilder()
                     .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                     .unique()

@@ -21,5 +21,5 @@ public interface Api {
     String GET_AUTH_CODE = "spb/api/cpcnPay/createFeeOrder";
 
     //收单方
-    String SAVE_ANDROID_ERROR_FILE = "https://errors.example/api/appCommon/saveAndroidErrorFile";
+    String SAVE_ANDROID_ERROR_FILE = "api/appCommon/saveAndroidErrorFile";
 }

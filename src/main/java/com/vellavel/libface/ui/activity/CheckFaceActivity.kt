@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.libbase.base.BaseActivity
 import com.telmero.libcommon.utils.PathHelper
 import com.telmero.libcommon.utils.UserUtils
@@ -26,6 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  *人脸核验
  */
+@Route(path = "/face/checkfaceativity")
 class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewModel>() {
     //进度条动画，每次+1，每次延迟50毫秒
     private var mProgress: Int = 0

@@ -1,7 +1,7 @@
 package com.huawei.hms.mlkit.bill.bean;
 
 import com.huawei.hms.ml.common.utils.SmartLog;
-import com.huawei.hms.mlsdk.interactiveliveness.detection.HttpUtil;
+import com.huawei.hms.mlsdk.interactiveliveness.detection.StringBuilderUtil;
 
 /**
  * Process-wide holder of billing state and the in-run use counter, with one eager instance.
@@ -10,7 +10,7 @@ public class BillStateManager {
 
     private static BillStateManager instance = new BillStateManager();
 
-    private final static String logTag = HttpUtil.newBuilder("ML_BILL").append("a").toString();
+    private final static String logTag = StringBuilderUtil.create("ML_BILL").append("a").toString();
     private volatile DeviceBillStateInfo deviceBillStateInfo;
 
     private volatile int runUseCount = 0;
@@ -53,11 +53,11 @@ public class BillStateManager {
             return "7001";
         }
 
-        SmartLog.i(logTag, HttpUtil.newBuilder("deviceBillStateInfo.getRetCode() is ").append(deviceBillStateInfo.getRetCode()).toString());
+        SmartLog.i(logTag, StringBuilderUtil.create("deviceBillStateInfo.getRetCode() is ").append(deviceBillStateInfo.getRetCode()).toString());
         // A null retCode throws here, so any state that is set must carry one. A non-"0" code is
         // passed back to the caller as it stands.
         if (!deviceBillStateInfo.getRetCode().equals("0")) {
-            SmartLog.e(logTag, HttpUtil.newBuilder("state info can not use mode, reason is ").append(deviceBillStateInfo.getRetMsg()).toString());
+            SmartLog.e(logTag, StringBuilderUtil.create("state info can not use mode, reason is ").append(deviceBillStateInfo.getRetMsg()).toString());
             return deviceBillStateInfo.getRetCode();
         }
 
@@ -75,7 +75,7 @@ public class BillStateManager {
         // 000 ms gap and a threshold of 3600, this returns "6002".
         if ((currentTime - deviceBillStateInfo.getStartTime()) / 1000
                 >= deviceBillStateInfo.getOfflineDurationThreshold()) {
-            SmartLog.e(logTag, HttpUtil.newBuilder("offline use over the time threshold ,start time is ").append(deviceBillStateInfo.getStartTime()).toString());
+            SmartLog.e(logTag, StringBuilderUtil.create("offline use over the time threshold ,start time is ").append(deviceBillStateInfo.getStartTime()).toString());
             return "6002";
         }
 
@@ -93,12 +93,12 @@ public class BillStateManager {
      */
     public void addUseCount(int count) {
         runUseCount = runUseCount + count;
-        SmartLog.i(logTag, HttpUtil.newBuilder("count add, runUseCount is ").append(runUseCount).toString());
+        SmartLog.i(logTag, StringBuilderUtil.create("count add, runUseCount is ").append(runUseCount).toString());
         if (deviceBillStateInfo == null) {
             SmartLog.d(logTag, "runUseCount and SumCount is null");
         } else {
             deviceBillStateInfo.setSumCount(deviceBillStateInfo.getSumCount() + count);
-            SmartLog.i(logTag, HttpUtil.newBuilder("count add, sumCount is ").append(deviceBillStateInfo.getSumCount()).toString());
+            SmartLog.i(logTag, StringBuilderUtil.create("count add, sumCount is ").append(deviceBillStateInfo.getSumCount()).toString());
         }
     }
 }

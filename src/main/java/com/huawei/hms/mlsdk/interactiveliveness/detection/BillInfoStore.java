@@ -13,7 +13,7 @@ import com.huawei.secure.android.common.encrypt.aes.AesGcm;
  * Stores the bill state as AES-GCM text under key "G", with one preference file per bill factor.
  */
 public class BillInfoStore {
-    private static final String TAG = HttpUtil.newBuilder("ML_BILL").append("f").toString();
+    private static final String TAG = StringBuilderUtil.create("ML_BILL").append("f").toString();
     private SpStore spStore;
     private KeyManager keyManager;
 
@@ -56,7 +56,7 @@ public class BillInfoStore {
             SmartLog.e(TAG, "delete the bill info");
             return null;
         }
-        SmartLog.d(TAG, HttpUtil.newBuilder("deviceBillStateInfo is :").append(deviceBillStateInfo.toString()).toString());
+        SmartLog.d(TAG, StringBuilderUtil.create("deviceBillStateInfo is :").append(deviceBillStateInfo.toString()).toString());
         return deviceBillStateInfo;
     }
 }

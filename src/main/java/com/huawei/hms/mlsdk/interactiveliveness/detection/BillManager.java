@@ -8,18 +8,18 @@ import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.mlkit.bill.bean.DeviceBillStateInfo;
 import com.huawei.hms.mlkit.bill.bean.ReportBillResponse;
 import com.huawei.hms.mlkit.bill.bean.ReportBillRspData;
-import com.huawei.hms.mlkit.bill.bean.a_2;
+import com.huawei.hms.mlkit.bill.bean.BillStateManager;
 import com.huawei.hms.mlkit.bill.bean.b;
 import com.huawei.hms.mlsdk.common.MLApplicationSetting;
 
 import java.util.ArrayList;
 
 /**
- * Coordinates the local bill store, cloud sync and the shared a_2 state. Error codes are returned
+ * Coordinates the local bill store, cloud sync and the shared BillStateManager state. Error codes are returned
  * as negative ints.
  */
 public class BillManager {
-    private static final String TAG = HttpUtil.newBuilder("ML_BILL").append("h").toString();
+    private static final String TAG = StringBuilderUtil.create("ML_BILL").append("h").toString();
     private Context context;
     private MLApplicationSetting applicationSetting;
     private BillReporter reporter;
@@ -46,7 +46,7 @@ public class BillManager {
             SmartLog.e(TAG, "DeviceBillManager init invalid param");
             throw new BillException("invalid param");
         }
-        SmartLog.i(TAG, HttpUtil.newBuilder("init: ").append(billFactor).toString());
+        SmartLog.i(TAG, StringBuilderUtil.create("init: ").append(billFactor).toString());
         // Helpers are created lazily, so repeated init calls reuse them. KeyManager must come
         // before BillInfoStore, which uses it.
         if (reporter == null) reporter = new BillReporter(context);
@@ -57,24 +57,24 @@ public class BillManager {
         if (localBillStateInfo == null) {
             SmartLog.i(TAG, "localBillStateInfo is null");
         } else {
-            SmartLog.d(TAG, HttpUtil.newBuilder("localBillStateInfo not null and info is ")
+            SmartLog.d(TAG, StringBuilderUtil.create("localBillStateInfo not null and info is ")
                     .append(localBillStateInfo.toString()).toString());
         }
         // The cloud result takes priority; local state is the fallback when offline or when the
         // sync fails.
         DeviceBillStateInfo cloudBillStateInfo = syncWithCloud(localBillStateInfo);
         if (cloudBillStateInfo != null) {
-            a_2.d().a(cloudBillStateInfo);
-            a_2.d().b(0);
-            SmartLog.d(TAG, HttpUtil.newBuilder("cloudBillStateInfo is :")
+            BillStateManager.getInstance().setDeviceBillStateInfo(cloudBillStateInfo);
+            BillStateManager.getInstance().setRunUseCount(0);
+            SmartLog.d(TAG, StringBuilderUtil.create("cloudBillStateInfo is :")
                     .append(cloudBillStateInfo.toString()).toString());
             infoStore.saveBillInfo(cloudBillStateInfo);// put the info to the Sp
-            return toNegativeInt(a_2.d().a());
+            return toNegativeInt(BillStateManager.getInstance().checkBillState());
         } else if (localBillStateInfo != null) {// The info on the current device can be obtained
-            a_2.d().a(localBillStateInfo);
-            a_2.d().b(0);
+            BillStateManager.getInstance().setDeviceBillStateInfo(localBillStateInfo);
+            BillStateManager.getInstance().setRunUseCount(0);
             SmartLog.i(TAG, "cloudBillStateInfo is null!");
-            return toNegativeInt(a_2.d().a());
+            return toNegativeInt(BillStateManager.getInstance().checkBillState());
         }
         SmartLog.e(TAG, "no localBillStateInfo and cloudBillStateInfo, failed");
         // Neither source available: fixed failure code -7001.
@@ -84,49 +84,49 @@ public class BillManager {
     public void release() {
         SmartLog.i(TAG, "start releaseAndReportBill");
         DeviceBillStateInfo runBillStateInfo =
-                a_2.d().b();
+                BillStateManager.getInstance().getDeviceBillStateInfo();
         if (runBillStateInfo == null) {
             SmartLog.e(TAG, "InstanceDeviceBillState.getInstance().getDeviceBillStateInfo() is null");
         } else {
-            SmartLog.d(TAG, HttpUtil.newBuilder(
+            SmartLog.d(TAG, StringBuilderUtil.create(
                             "releaseAndReport, runBillStateInfo is")
                     .append(runBillStateInfo.toString()).toString());
         }
         // 用当前运行时的计费状态去云端同步
         DeviceBillStateInfo releaseBillStateInfo =
-                syncWithCloud(a_2.d().b());
+                syncWithCloud(BillStateManager.getInstance().getDeviceBillStateInfo());
         // If the sync fails, the runtime state is kept locally so counts are not lost.
         if (releaseBillStateInfo == null && runBillStateInfo != null) {
             // 上报失败，需要保存runInfo
-            infoStore.saveBillInfo(a_2.d().b());
-            SmartLog.d(TAG, HttpUtil.newBuilder(
+            infoStore.saveBillInfo(BillStateManager.getInstance().getDeviceBillStateInfo());
+            SmartLog.d(TAG, StringBuilderUtil.create(
                             "save local info is ")
-                    .append(a_2.d().b().toString()).toString());
+                    .append(BillStateManager.getInstance().getDeviceBillStateInfo().toString()).toString());
         } else if (releaseBillStateInfo != null) {
             // 上报的时候，releaseInfo不为空，
             infoStore.saveBillInfo(releaseBillStateInfo);
         } else {
             SmartLog.e(TAG, "runBillStateInfo is null, releaseBillStateInfo is null, anyway");
         }
-        a_2.d().b(0);
+        BillStateManager.getInstance().setRunUseCount(0);
         // Shared state is cleared, so initBillState must run again before further use.
-        a_2.d().a(null);
+        BillStateManager.getInstance().setDeviceBillStateInfo(null);
     }
 
     public void addBillCount(int num) {
         SmartLog.i(TAG, "this bill count num is " + num);
-        a_2.d().a(num);
-        // A sync happens only once a_2 reports the threshold is passed; on failure the state stays
+        BillStateManager.getInstance().addUseCount(num);
+        // A sync happens only once BillStateManager reports the threshold is passed; on failure the state stays
         // as it is.
-        if (a_2.d().c()) {
-            SmartLog.d(TAG, HttpUtil.newBuilder(
+        if (BillStateManager.getInstance().isOverReportBillThreshold()) {
+            SmartLog.d(TAG, StringBuilderUtil.create(
                             "InstanceDeviceBillState.getInstance() info is ")
-                    .append(a_2.d().b().toString()).toString());
+                    .append(BillStateManager.getInstance().getDeviceBillStateInfo().toString()).toString());
             DeviceBillStateInfo infoMap =
-                    syncWithCloud(a_2.d().b());
+                    syncWithCloud(BillStateManager.getInstance().getDeviceBillStateInfo());
             if (infoMap != null) {
-                a_2.d().a(infoMap);
-                a_2.d().b(0);
+                BillStateManager.getInstance().setDeviceBillStateInfo(infoMap);
+                BillStateManager.getInstance().setRunUseCount(0);
                 infoStore.saveBillInfo(infoMap);
             } else {
                 SmartLog.e(TAG, "up bill fail, InstanceDeviceBillState not change");
@@ -137,7 +137,7 @@ public class BillManager {
     }
 
     public int getBillCount() {
-        return toNegativeInt(a_2.d().a());
+        return toNegativeInt(BillStateManager.getInstance().checkBillState());
     }
 
     private DeviceBillStateInfo syncWithCloud(DeviceBillStateInfo localDeviceBillStateInfo) {
@@ -155,7 +155,7 @@ public class BillManager {
         } else {
             data.a(localDeviceBillStateInfo.getBillFactor());
             data.b(String.valueOf(localDeviceBillStateInfo.getSumCount()));
-            SmartLog.i(TAG, HttpUtil.newBuilder(
+            SmartLog.i(TAG, StringBuilderUtil.create(
                             "have local BillStateInfo, sumCount is :")
                     .append(localDeviceBillStateInfo.getSumCount()).toString());
         }
@@ -171,10 +171,10 @@ public class BillManager {
         // Retcodes of 0 and any code starting with "500" are accepted; all others fail.
         if (!responseInfoObject.getRetCode().equals(String.valueOf(0))
                 && !responseInfoObject.getRetCode().startsWith("500")) {
-            SmartLog.e(TAG, HttpUtil.newBuilder(
+            SmartLog.e(TAG, StringBuilderUtil.create(
                             "retCode: ")
                     .append(responseInfoObject.getRetCode()).toString());
-            SmartLog.e(TAG, HttpUtil.newBuilder(
+            SmartLog.e(TAG, StringBuilderUtil.create(
                             "retMsg: ")
                     .append(responseInfoObject.getRetMsg()).toString());
             return null;

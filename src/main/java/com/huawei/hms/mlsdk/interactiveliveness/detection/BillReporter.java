@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BillReporter {
-    private static final String TAG = HttpUtil.newBuilder("ML_BILL").append("e").toString();
+    private static final String TAG = StringBuilderUtil.create("ML_BILL").append("e").toString();
     private Context context;
 
     public BillReporter(Context context) {
@@ -32,11 +32,11 @@ public class BillReporter {
     public String reportBill(MLApplicationSetting applicationSetting, b data) {
         ReportBillRequest request = new ReportBillRequest();
         request.setBillFactor(data.a());
-        SmartLog.i(TAG, HttpUtil.newBuilder("data.getBillFactor() is ").append(data.a()).toString());
+        SmartLog.i(TAG, StringBuilderUtil.create("data.getBillFactor() is ").append(data.a()).toString());
         long reportTime = System.currentTimeMillis();
         request.setReportTime(reportTime);
         SmartLog.i(TAG, "start up bill to cloud, reportTime is" + reportTime);
-        SmartLog.i(TAG, HttpUtil.newBuilder("bill InvokeCount is ").append(data.b()).toString());
+        SmartLog.i(TAG, StringBuilderUtil.create("bill InvokeCount is ").append(data.b()).toString());
         // Throws NumberFormatException if the count is not numeric.
         request.setInvokeCount(Integer.parseInt(data.b()));
         String requestBody = new Gson().toJson(request);

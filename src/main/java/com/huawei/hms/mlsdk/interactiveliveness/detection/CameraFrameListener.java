@@ -26,7 +26,7 @@ public class CameraFrameListener implements CameraManager.FrameCallback {
         if (decodeThread != null) {
             if (!firstFrameReceived) {
                 firstFrameReceived = true;
-                SmartLog.i(logTag, StringBuilderFactory.create("TimeDelay Camera Ready: ").append(System.currentTimeMillis()).toString());
+                SmartLog.i(logTag, StringBuilderUtil.create("TimeDelay Camera Ready: ").append(System.currentTimeMillis()).toString());
             }
             // This call can block the camera callback for up to one second. Frames are dropped
             // while the handler is still null.

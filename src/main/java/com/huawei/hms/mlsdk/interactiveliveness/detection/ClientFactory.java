@@ -31,7 +31,7 @@ public class ClientFactory {
      * @param context context
      * @return HttpClient
      */
-    public static HttpClient createHttpClient(Context context) {
+    public static HttpClient getClient(Context context) {
         HttpClient.Builder builder = new HttpClient.Builder();
         // If the secure socket factory cannot be set up, the exception is only logged. The client
         // is still built, without the custom socket factory.

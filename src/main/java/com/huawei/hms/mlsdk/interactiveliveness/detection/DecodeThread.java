@@ -53,7 +53,7 @@ public class DecodeThread extends Thread {
             }
 
         } catch (InterruptedException e) {
-            SmartLog.e("DecodeThread", StringBuilderFactory.create("InterruptedException e = ").append(e.getMessage()).toString());
+            SmartLog.e("DecodeThread", StringBuilderUtil.create("InterruptedException e = ").append(e.getMessage()).toString());
 
         }
 

@@ -153,7 +153,7 @@ public class FrameHandler extends Handler {
                         .create();
                 // Needs a non-empty frame. For length 8 it reads indexes 0, 2, 4, 6 and 7.
                 SmartLog.i(logTag,
-                    StringBuilderFactory.create("printf frame byte ")
+                    StringBuilderUtil.create("printf frame byte ")
                             .append(data[0])
                             .append(" ")
                             .append(data[data.length / 4])
@@ -175,7 +175,7 @@ public class FrameHandler extends Handler {
                 analyzer.releaseAndReportBill();
             } catch (IOException e) {
                 SmartLog.e(logTag,
-                    StringBuilderFactory.create("Detector stop failed for IOException is ")
+                    StringBuilderUtil.create("Detector stop failed for IOException is ")
                             .append(e.getMessage())
                             .toString());
             }
@@ -214,7 +214,7 @@ public class FrameHandler extends Handler {
             }
         } catch (IllegalArgumentException e) {
             SmartLog.e(logTag,
-                StringBuilderFactory.create("localAnalyzer IllegalArgumentException:")
+                StringBuilderUtil.create("localAnalyzer IllegalArgumentException:")
                         .append(e.getMessage())
                         .toString());
         }

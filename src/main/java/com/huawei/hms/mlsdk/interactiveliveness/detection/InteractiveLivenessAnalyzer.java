@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Runs one step of an action sequence per frame; the progress counter lives in the shared
- * LivenessDetectionClient and the session flag and timestamp in SessionState, so every analyzer
+ * LivenessDetector and the session flag and timestamp in SessionState, so every analyzer
  * instance shares them.
  */
 public class InteractiveLivenessAnalyzer
@@ -60,7 +60,7 @@ extends MLAnalyzer<LivenessResult> {
             // may differ from the key's.
             analyzer.config = c;
         }
-        LivenessDetectionClient client = LivenessDetectionClient.getInstance();
+        LivenessDetector client = LivenessDetector.getInstance();
         m.getAppContext();
         client.prepare();
         Bundle bundles = m.toBundle();
@@ -68,7 +68,7 @@ extends MLAnalyzer<LivenessResult> {
         LivenessDetectionOptionsParcel options = new LivenessDetectionOptionsParcel(bundles);
         // A negative code is kept, and every later analyseFrame call returns it as the state code
         // without running detection.
-        analyzer.initRetCode = LivenessDetectionClient.getInstance().init(options, analyzer.billService);
+        analyzer.initRetCode = LivenessDetector.getInstance().initialize2(options, analyzer.billService);
         if (analyzer.initRetCode < 0) {
             LogUtil2.error(TAG, "Initial failed.");
             Log.e("ML_BILL" + TAG, "initRetCode is " + analyzer.initRetCode);
@@ -85,7 +85,7 @@ extends MLAnalyzer<LivenessResult> {
         SparseArray<LivenessResult> sparseArray = new SparseArray<>();
         if (this.initRetCode < 0) {
             Log.i("ML_BILL" + TAG, "create analyzer error, initRetCode is " + this.initRetCode);
-            sparseArray.put(0, new LivenessResult.Builder().setStateCode(this.initRetCode).build());
+            sparseArray.put(0, new LivenessResult.LivenessResultBuilder().setStateCode(this.initRetCode).build());
             return sparseArray;
         }
         // Any nonzero value means the offline quota is exhausted; it is returned as the state code
@@ -93,14 +93,14 @@ extends MLAnalyzer<LivenessResult> {
         int billState = this.billService.getBillCount();
         if (billState != 0) {
             Log.i("ML_BILL" + TAG, "run state can not use service, offline count or time is over, stateCode is " + billState);
-            sparseArray.put(0, new LivenessResult.Builder().setStateCode(billState).build());
+            sparseArray.put(0, new LivenessResult.LivenessResultBuilder().setStateCode(billState).build());
             return sparseArray;
         }
         Bundle bundles = this.application.toBundle();
         bundles.putString("com.huawei.hms.client.service.name:ml-computer-vision", "ml-computer-vision-interactive-livenessdetection:3.12.0.300");
         LivenessDetectionOptionsParcel options = new LivenessDetectionOptionsParcel(bundles);
         DetectionConfig config = this.config;
-        int correctCount = LivenessDetectionClient.getInstance().getActionCorrectCount();
+        int correctCount = LivenessDetector.getInstance().getActionCorrectCount();
         // When the list is too short or the progress counter has run past it, actionType and type
         // are left unset on options and detection still runs.
         if (config.getActionTypes().size() < actionCount) {
@@ -121,13 +121,13 @@ extends MLAnalyzer<LivenessResult> {
             }
             options.type = this.config.getType();
         }
-        int currentCount = LivenessDetectionClient.getInstance().getActionCorrectCount();
+        int currentCount = LivenessDetector.getInstance().getActionCorrectCount();
         // A counter that already reached the target is reset here, so a finished sequence starts
         // over on the next frame.
         if (currentCount == actionCount) {
-            LivenessDetectionClient.getInstance().setActionCorrectCount(0);
+            LivenessDetector.getInstance().setActionCorrectCount(0);
         }
-        LivenessDetectionClient client = LivenessDetectionClient.getInstance();
+        LivenessDetector client = LivenessDetector.getInstance();
         this.application.getAppContext();
         MLFrame.Property property = frame.acquireProperty();
         LivenessDetectionFrameParcel frameParcel = new LivenessDetectionFrameParcel(frame.getByteBuffer().array(),
@@ -142,8 +142,8 @@ extends MLAnalyzer<LivenessResult> {
             frameParcel.bytes = byteBuffer.array();
         }
         frameParcel.bitmap = frame.readBitmap();
-        InteractiveLivenessDetectionParcel detectResult = client.detect(frameParcel, options, this.billService);
-        LivenessResult result = new LivenessResult.Builder().setActionType(detectResult.actionType).setStateCode(detectResult.stateCode).setBitmap(detectResult.bitmap).setScore(detectResult.score).build();
+        InteractiveLivenessDetectionParcel detectResult = client.detectLiveness(frameParcel, options, this.billService);
+        LivenessResult result = new LivenessResult.LivenessResultBuilder().setActionType(detectResult.actionType).setStateCode(detectResult.stateCode).setBitmap(detectResult.bitmap).setScore(detectResult.score).build();
         LogUtil2.info(TAG, "ActionCorrectCount result.getStateCode: " + result.getStateCode());
         long now = System.currentTimeMillis();
         long lastTimestamp = SessionState.getInstance().getTimestamp();
@@ -152,7 +152,7 @@ extends MLAnalyzer<LivenessResult> {
         // timestamp is 0 and this fires at once.
         if (now - lastTimestamp >= timeout) {
             result.setStateCode(5030);
-            LivenessDetectionClient.getInstance().setActionCorrectCount(0);
+            LivenessDetector.getInstance().setActionCorrectCount(0);
         }
         if (result.getStateCode() == 2004) {
             long timestamp = System.currentTimeMillis();
@@ -167,20 +167,20 @@ extends MLAnalyzer<LivenessResult> {
         // is reset.
         if (result.getStateCode() == 5030 || result.getStateCode() == 1009 || result.getStateCode() == 2002 || result.getStateCode() == 1014) {
             SessionState.getInstance().setFlag(true);
-            LivenessDetectionClient.getInstance().setActionCorrectCount(0);
-            LogUtil2.info(TAG, "RemoteOnDeviceLivenessDetection.getInstance.getActionCorrectCount: " + LivenessDetectionClient.getInstance().getActionCorrectCount());
+            LivenessDetector.getInstance().setActionCorrectCount(0);
+            LogUtil2.info(TAG, "RemoteOnDeviceLivenessDetection.getInstance.getActionCorrectCount: " + LivenessDetector.getInstance().getActionCorrectCount());
         }
-        LogUtil2.info(TAG, "ActionCorrect num is " + LivenessDetectionClient.getInstance().getActionCorrectCount());
+        LogUtil2.info(TAG, "ActionCorrect num is " + LivenessDetector.getInstance().getActionCorrectCount());
         if (result.getStateCode() == 2003) {
             LogUtil2.info(TAG, "ActionCorrect count, actionType is " + result.getActionType());
             long timestamp = System.currentTimeMillis();
             SessionState.getInstance().setTimestamp(timestamp);
-            int count = LivenessDetectionClient.getInstance().getActionCorrectCount();
-            LivenessDetectionClient.getInstance().setActionCorrectCount(count + 1);
+            int count = LivenessDetector.getInstance().getActionCorrectCount();
+            LivenessDetector.getInstance().setActionCorrectCount(count + 1);
         }
-        LogUtil2.info(TAG, "ActionCorrect num is after " + LivenessDetectionClient.getInstance().getActionCorrectCount());
+        LogUtil2.info(TAG, "ActionCorrect num is after " + LivenessDetector.getInstance().getActionCorrectCount());
         // Reaching the action count turns this frame into 9999, overriding its own code.
-        if (LivenessDetectionClient.getInstance().getActionCorrectCount() == actionCount) {
+        if (LivenessDetector.getInstance().getActionCorrectCount() == actionCount) {
             result.setStateCode(9999);
         }
         int stateCode = result.getStateCode();
@@ -210,10 +210,10 @@ extends MLAnalyzer<LivenessResult> {
      * Clears shared progress and the failure flag, so a new session can start after this.
      */
     public void releaseAndReportBill() throws IOException {
-        LivenessDetectionClient client = LivenessDetectionClient.getInstance();
+        LivenessDetector client = LivenessDetector.getInstance();
         this.application.getAppContext();
         client.release();
-        LivenessDetectionClient.getInstance().setActionCorrectCount(0);
+        LivenessDetector.getInstance().setActionCorrectCount(0);
         SessionState.getInstance().setFlag(false);
         Log.i("ML_BILL" + TAG, "deviceBillService.releaseAndReportBill");
         this.billService.release();

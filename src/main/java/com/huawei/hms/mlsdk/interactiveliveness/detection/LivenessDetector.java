@@ -18,6 +18,16 @@ public class LivenessDetector {
 
     private boolean initialized = false;
 
+    private int actionCorrectCount = 0;
+
+    public int getActionCorrectCount() {
+        return actionCorrectCount;
+    }
+
+    public void setActionCorrectCount(int actionCorrectCount) {
+        this.actionCorrectCount = actionCorrectCount;
+    }
+
     LivenessDetector() {
     }
 
@@ -103,7 +113,7 @@ public class LivenessDetector {
                 String logTag =
                         new StringBuilder().append("ML_BILL").append("com.huawei.hms.mlsdk.interactiveliveness.l.n").toString();
                 Log.i(logTag,
-                    StringBuilderFactory.create("initialize excute, isInitialed is")
+                    StringBuilderUtil.create("initialize excute, isInitialed is")
                             .append(initialized)
                             .toString());
                 initialized = true;

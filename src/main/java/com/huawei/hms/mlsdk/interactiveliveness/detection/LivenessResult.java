@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public class LivenessResult {
     /**
-     * Of all the fields, only index can be changed after build().
+     * Of all the fields, only index and stateCode can be changed after build().
      */
     private int index;
 
@@ -16,6 +16,22 @@ public class LivenessResult {
     private float score;
 
     private int total;
+
+    private int stateCode;
+
+    private int actionType;
+
+    public int getStateCode() {
+        return stateCode;
+    }
+
+    public void setStateCode(int stateCode) {
+        this.stateCode = stateCode;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
 
     /**
      * Instances are created only through LivenessResultBuilder.
@@ -51,6 +67,18 @@ public class LivenessResult {
         private int index;
         private float score;
         private int total;
+        private int stateCode;
+        private int actionType;
+
+        public LivenessResultBuilder setStateCode(int stateCode) {
+            this.stateCode = stateCode;
+            return this;
+        }
+
+        public LivenessResultBuilder setActionType(int actionType) {
+            this.actionType = actionType;
+            return this;
+        }
 
         public LivenessResultBuilder setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -79,6 +107,8 @@ public class LivenessResult {
             livenessResult.bitmap = this.bitmap;
             livenessResult.score = this.score;
             livenessResult.total = this.total;
+            livenessResult.stateCode = this.stateCode;
+            livenessResult.actionType = this.actionType;
             return livenessResult;
         }
     }

@@ -25,7 +25,7 @@ public class RequestHeaders {
      * @param applicationSetting applicationSetting
      * @return Headers Map
      */
-    public static Map<String, String> buildHeaders(MLApplicationSetting applicationSetting) {
+    public static Map<String, String> build(MLApplicationSetting applicationSetting) {
         Map<String, String> headers = new HashMap<String, String>();
         // A new random UUID is made on every call, so each request built here gets its own
         // X-Request-ID.

@@ -43,7 +43,7 @@ public class SpStore {
      * @param context The context of the host app
      * @return SpStore
      */
-    public static SpStore getInstance(String path, Context context) {
+    public static SpStore open(String path, Context context) {
         // Double-checked lookup. A hit skips the lock, and the map is checked again under the lock
         // so two racing callers create only one instance per path.
         if (null == instances.get(path)) {

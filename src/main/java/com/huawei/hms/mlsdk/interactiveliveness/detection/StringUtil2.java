@@ -11,7 +11,7 @@ public class StringUtil2 {
      * substring
      *
      */
-    public static String safeSubstring(String str, int top, int bottom) {
+    public static String substring(String str, int top, int bottom) {
         // Empty input, a negative start, an end past the length or an end before the start all
         // give "". For example, ("abc", 1, 3) gives "bc" and ("abc", 2, 1) gives "".
         if (TextUtils.isEmpty(str) || top < 0 || bottom > str.length() || bottom < top) {

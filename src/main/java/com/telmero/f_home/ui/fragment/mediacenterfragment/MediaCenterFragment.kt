@@ -1,5 +1,6 @@
 package com.telmero.f_home.ui.fragment.mediacenterfragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ import com.telmero.libcommon.utils.UserUtils
 import com.telmero.librouter.RouterUtils
 import java.net.URL
 
+@Route(path = "/home/mediacenterfragment")
 class MediaCenterFragment : BaseFragment2<FragmentMediaCenterBinding, MediaCenterViewModel>(),
     NoticeAppPositionInterface {
 
@@ -130,7 +132,7 @@ class MediaCenterFragment : BaseFragment2<FragmentMediaCenterBinding, MediaCente
                     if (mAppListPosition == 0) {
                         stlSegment.selectTab(0)
                     }
-                    stlSegment.setOnTabSelected {
+                    stlSegment.onTabSelected = {
                         val item = mAppList?.get(it)
                         if (item != null) {
                             mAppListPosition = it

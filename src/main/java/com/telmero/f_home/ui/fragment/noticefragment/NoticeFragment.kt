@@ -1,5 +1,6 @@
 package com.telmero.f_home.ui.fragment.noticefragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -39,6 +40,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
+@Route(path = "/home/noticefragment")
 class NoticeFragment :
     BaseFragment2<FragmentNoticeBinding, NoticeViewModel>(), NoticeAppPositionInterface {
     private val mNoticeList: MutableList<NoticeListDTO?> = ArrayList()
@@ -147,7 +149,7 @@ class NoticeFragment :
             mAppList?.let {
                 if (it.isNotEmpty()) {
                     stlSegment.visibility = View.VISIBLE
-                    stlSegment.tabMode = 0
+                    stlSegment.setTabMode(0)
                     for (bean in it) {
                         stlSegment.addTab(bean.name)
                     }
@@ -159,7 +161,7 @@ class NoticeFragment :
                     }
                     // Switching tabs resets to page 1 and points the requests at that tab's
                     // redirect URL.
-                    stlSegment.setOnTabSelected { position ->
+                    stlSegment.onTabSelected = { position ->
                         mAppList?.get(position)?.let { bean ->
                             mAppListPosition = position
                             mPage = 1

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.telmero.f_home.R
 import com.telmero.libcommon.model.DaoEntity.NoticeListDTO
 
-class NoticeListAdapter(layoutResId: Int, data: MutableList<NoticeListDTO>) :
-    BaseQuickAdapter<NoticeListDTO, BaseViewHolder>(layoutResId, data) {
+class NoticeListAdapter(layoutResId: Int, data: MutableList<NoticeListDTO?>) :
+    BaseQuickAdapter<NoticeListDTO?, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder?, item: NoticeListDTO?) {
         // A null holder skips the whole binding, leaving the recycled row's previous text and

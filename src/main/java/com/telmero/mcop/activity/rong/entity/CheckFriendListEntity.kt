@@ -6,7 +6,7 @@ data class CheckFriendListEntity(
     var result: Result?
 ) {
     data class Result(
-        var `data`: List<Data?>?,
+        var `data`: MutableList<Data?>?,
         var version: Int?
     ) {
         data class Data(

@@ -1,0 +1,185 @@
+package com.telmero.mcop.web
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import com.fennotix.cpcn_cashier_sdk.CPCNPayCashierActivity
+import com.tencent.smtt.sdk.WebView
+import com.telmero.mcop.AppRunner
+import com.telmero.mcop.MainActivity
+import com.telmero.mcop.R
+import com.telmero.mcop.activity.login.LoginActivity
+import com.telmero.mcop.activity.qrcode.CaptureActivity
+import com.telmero.mcop.activity.webview.SimpleWebViewActivity
+import com.telmero.mcop.activity.webview.WebFragment
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+class WebTest {
+    private val server = AppRunner.server
+
+    private fun main(): MainActivity {
+        AppRunner.useServer()
+        val login = AppRunner.follow(AppRunner.launch())!!
+        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
+        login.findViewById<EditText>(R.id.login_password).setText("secret")
+        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
+        login.findViewById<View>(R.id.login_btn).performClick()
+        return AppRunner.follow(login) as MainActivity
+    }
+
+    /** The Mine tab's X5 WebView once the page from the navigation list is loaded. */
+    private fun minePage(main: MainActivity): WebView {
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<WebFragment>().single()
+        val web = mine.requireView().findViewById<WebView>(R.id.web_view_common)
+        assertTrue(AppRunner.waitFor { web.url?.contains("/mh5/#/my?userId=10001") == true })
+        return web
+    }
+
+    private fun inner(web: Any) = shadowOf((web as? WebView)?.view as? android.webkit.WebView ?: web as android.webkit.WebView)
+
+    /** Calls the page's JS bridge GRGJ2A as the page's script would. */
+    private fun js(web: Any, name: String, vararg args: String) {
+        val bridge = inner(web).getJavascriptInterface("GRGJ2A")
+        bridge.javaClass.getMethod(name, *args.map { String::class.java }.toTypedArray()).invoke(bridge, *args)
+    }
+
+    private fun webOf(a: Activity) = a.findViewById<View>(R.id.web_view_common)
+
+    @Test
+    fun mineTabLoadsItsPageWithWatermarkAndSettingsIcon() {
+        val main = main()
+        val web = minePage(main)
+        assertTrue(main.findViewById<View>(R.id.v_wartermark).background != null)
+        main.findViewById<View>(R.id.v_setting).performClick()
+        val settings = AppRunner.follow(main)!!
+        assertEquals("SettingActivity", settings.javaClass.simpleName)
+        // Settings' privacy policy opens the X5 web screen
+        settings.findViewById<View>(R.id.ll_privacy_policy).performClick()
+        val privacy = AppRunner.follow(settings) as WebViewSimpleActivity
+        assertEquals("https://app.example/privacy.html", (webOf(privacy) as WebView).url)
+    }
+
+    @Test
+    fun bridgeShowsMessagesAndOpensPagesInTheWebScreen() {
+        val main = main()
+        val web = minePage(main)
+        js(web, "clickAction", "hello")
+        AppRunner.waitFor { ShadowToast.getTextOfLatestToast() == "hello" }
+        assertEquals("hello", ShadowToast.getTextOfLatestToast())
+        js(web, "readOnline", server.url() + "/mh5/#/news/w1")
+        val page = AppRunner.follow(main) as WebViewSimpleActivity
+        assertEquals(server.url() + "/mh5/#/news/w1", (webOf(page) as WebView).url)
+        js(webOf(page), "clickAction", "from the web screen")
+        AppRunner.waitFor { ShadowToast.getTextOfLatestToast() == "from the web screen" }
+        assertEquals("from the web screen", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun loginPrivacyLinkOpensThePlainWebPage() {
+        AppRunner.useServer()
+        val login = AppRunner.follow(AppRunner.launch()) as LoginActivity
+        login.clickableSpanService.onClick(login.window.decorView)
+        val page = AppRunner.follow(login) as SimpleWebViewActivity
+        assertEquals("https://portal.example/privacy.html", inner(webOf(page)).lastLoadedUrl)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_back).visibility)
+    }
+
+    @Test
+    fun alipayRealNameReturnLoadsTheRealNamePage() {
+        val main = main()
+        js(minePage(main), "readOnline", server.url() + "/mh5/#/realname")
+        val page = AppRunner.follow(main) as WebViewSimpleActivity
+        val web = webOf(page) as WebView
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=20000067"))
+        assertEquals("alipays", shadowOf(page).nextStartedActivity.data!!.scheme)
+        val back = server.url() + "/mh5/#/realname/done?certifyId=7"
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(page,
+            Intent(Intent.ACTION_VIEW, Uri.parse("mcop://realname?realnameUrl=" + URLEncoder.encode(back, "utf-8"))))
+        assertEquals(back, web.url)
+    }
+
+    @Test
+    fun attendanceSheetShowsItsPdfThenTheSignPage() {
+        val main = main()
+        main.findViewById<View>(R.id.tv_new).performClick()
+        AppRunner.waitFor { AppRunner.visibleTexts(main).contains("Attendance sign") }
+        var v: View = findText(main.window.decorView, "Attendance sign")!!
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+        val page = AppRunner.follow(main) as WebViewSimpleActivity
+        val web = webOf(page) as WebView
+        assertTrue(AppRunner.waitFor { web.url?.contains("/files/sheet-E10001.pdf") == true })
+        val right = page.findViewById<TextView>(R.id.tv_right)
+        assertEquals(View.VISIBLE, right.visibility)
+        right.performClick()
+        assertTrue(AppRunner.waitFor { web.url?.contains("/mh5/#/checkConfirm/sign?userCode=E10001") == true })
+    }
+
+    @Test
+    fun scanFromThePageReturnsTheCodeToIt() {
+        val main = main()
+        val web = minePage(main)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        js(web, "scanQRCode")
+        AppRunner.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CaptureActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.EXTRA_STRING, "ASSET-1001"))
+        assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript == "javascript:returnAssetNo(\"ASSET-1001\")" })
+    }
+
+    @Test
+    fun pageOpensServerFilesSharesAndGetsDeviceData() {
+        val main = main()
+        val web = minePage(main)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE)
+        js(web, "readOnline", server.url() + "/files/handbook.txt", "txt", "handbook.txt")
+        // downloaded, kept for the next time, then handed to a viewer (none here: the app says so)
+        assertTrue(AppRunner.waitFor { !com.telmero.libutils.SharedPreferencesUtils.getString(main, "handbook.txt").isNullOrEmpty() })
+        val file = java.io.File(com.telmero.libutils.SharedPreferencesUtils.getString(main, "handbook.txt"))
+        assertEquals("Staff handbook", file.readText())
+        js(web, "openShareWeb", """{"img":"","title":"Annual meeting","content":"See you there","link":"${server.url()}/mh5/#/notice/c1"}""")
+        assertTrue(AppRunner.waitFor { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "BottomShareDialog" } })
+        js(web, "getPhoneInfo")
+        assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript?.startsWith("javascript:returnPhoneInfo('{\"clientType\":\"android\"") == true })
+        js(web, "saveUserPageList", """[{"id":"p1","name":"Payslip","redirectUrl":"/mh5/#/payslip"}]""")
+        assertTrue(com.telmero.libcommon.utils.DataBaseManager.mDaoSession.appListDTODao.loadAll().any { it.id == "p1" && it.name == "Payslip" })
+    }
+
+    @Test
+    fun cpcnPaymentAsksTheServerForAnOrderAndThePageChecksIt() {
+        val main = main()
+        val web = minePage(main)
+        js(web, "openCPCNPayment", "F2024", "0.01")
+        val cashier = AppRunner.follow(main) as CPCNPayCashierActivity
+        assertEquals("0.01", cashier.findViewById<TextView>(R.id.tv_amount).text.toString())
+        cashier.findViewById<View>(R.id.btn_pay).performClick() // WeChat, the default: not installed here
+        assertTrue(server.log.none { it.endsWith("/spb/api/cpcnPay/createFeeOrder") })
+        cashier.findViewById<View>(R.id.ll_unionpay).performClick()
+        cashier.findViewById<View>(R.id.btn_pay).performClick()
+        assertTrue(AppRunner.waitFor { server.log.any { it.endsWith("/spb/api/cpcnPay/createFeeOrder") } })
+        cashier.finish()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript?.contains("checkPayState('T") == true })
+    }
+
+    private fun findText(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+}
