@@ -106,7 +106,7 @@ public class ImApi {
             result.addProperty("version", settings.size());
             return answer(10000, result);
         });
-        s.route("PUT", ".*/api/conversation/top", r -> {
+        s.route("PUT", ".*/api/conversation/(top|notdisturb)", r -> {
             JsonObject setting = null;
             for (JsonElement e : s.list("conversationSettings")) {
                 JsonObject o = e.getAsJsonObject();
@@ -117,10 +117,12 @@ public class ImApi {
                 setting.addProperty("user_id", imUser(r));
                 setting.addProperty("target_id", r.param("target_id"));
                 setting.addProperty("conversation_type", r.json.get("conversation_type").getAsInt());
+                setting.addProperty("top", false);
                 setting.addProperty("not_disturb", false);
                 s.list("conversationSettings").add(setting);
             }
-            setting.addProperty("top", r.json.get("top").getAsBoolean());
+            String key = r.match.group(1).equals("top") ? "top" : "not_disturb";
+            setting.addProperty(key, r.json.get(key).getAsBoolean());
             return answer(10000, new JsonObject());
         });
         // favourites: one message, or a batch
@@ -183,7 +185,7 @@ public class ImApi {
         return all.getAsJsonArray(userId);
     }
 
-    private static JsonObject answer(int code, JsonElement result) {
+    static JsonObject answer(int code, JsonElement result) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.add("result", result);

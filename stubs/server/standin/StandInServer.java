@@ -77,6 +77,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        GroupApi.register(this);
+        MediaApi.register(this);
         WebApi.register(this);
         HomeApi.register(this);
         FaceApi.register(this);

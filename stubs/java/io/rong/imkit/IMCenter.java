@@ -1,11 +1,21 @@
 // Stand-in for RongCloud IMKit (not served by any registry): only the members this app calls.
 package io.rong.imkit;
 
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MediaMessageContent;
 import io.rong.imlib.model.Message;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +57,28 @@ public class IMCenter {
     public void sendMediaMessage(Message message, String pushContent, String pushData,
                                  IRongCallback.ISendMediaMessageCallback callback) {
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+    }
+
+    /**
+     * Fetches the media URL into the media cache (java.io.tmpdir, the app's cache folder on a device)
+     * under the URL's last segment; on success the content's local path is that file.
+     */
+    public void downloadMediaMessage(Message message, IRongCallback.IDownloadMediaMessageCallback callback) {
+        MediaMessageContent content = (MediaMessageContent) message.getContent();
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            File file = new File(System.getProperty("java.io.tmpdir"), "rong_media/" + content.getMediaUrl().getLastPathSegment());
+            try (InputStream in = new URL(content.getMediaUrl().toString()).openStream()) {
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                main.post(() -> {
+                    content.setLocalPath(Uri.fromFile(file));
+                    callback.onSuccess(message);
+                });
+            } catch (Exception e) {
+                main.post(() -> callback.onError(message, RongIMClient.ErrorCode.UNKNOWN));
+            }
+        }, "im-download").start();
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {

@@ -293,6 +293,10 @@ public class RongIMClient {
         }
     }
 
+    public void getConversation(ConversationType type, String targetId, ResultCallback<Conversation> callback) {
+        success(callback, conversations(currentUserId).get(key(type, targetId)));
+    }
+
     /** Removes the conversation from the list; its messages stay. */
     public void removeConversation(ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         boolean removed = conversations(currentUserId).remove(key(type, targetId)) != null;

@@ -12,10 +12,12 @@ import org.json.JSONObject;
 @MessageTag(value = "RC:SightMsg", flag = MessageTag.ISCOUNTED)
 public class SightMessage extends MediaMessageContent {
     private int duration;
+    private String name;
 
     public SightMessage(byte[] data) {
         JSONObject o = parse(data);
         duration = o.optInt("duration");
+        name = o.optString("name", null);
         String url = o.optString("sightUrl", null);
         setMediaUrl(url == null ? null : Uri.parse(url));
     }
@@ -23,7 +25,11 @@ public class SightMessage extends MediaMessageContent {
     @Override
     public byte[] encode() {
         Uri url = getMediaUrl();
-        return bytes(json("sightUrl", url == null ? null : url.toString(), "duration", duration));
+        return bytes(json("sightUrl", url == null ? null : url.toString(), "duration", duration, "name", name));
+    }
+
+    public String getName() {
+        return name;
     }
 
     public static final Creator<SightMessage> CREATOR = new Creator<SightMessage>() {

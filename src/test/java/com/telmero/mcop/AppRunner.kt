@@ -34,6 +34,8 @@ object AppRunner {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(20)
+            // the app's clock moves with the real one, so layout frames and timers run too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
         return false
     }

@@ -16,6 +16,10 @@ public abstract class MediaMessageContent extends MessageContent {
         mMediaUrl = mediaUrl;
     }
 
+    public Uri getLocalPath() {
+        return mLocalPath;
+    }
+
     public void setLocalPath(Uri localPath) {
         mLocalPath = localPath;
     }

@@ -9,11 +9,13 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.telmero.libcommon.model.LocalUserEntity;
 import com.telmero.mcop.MainActivity;
 import com.telmero.mcop.activity.login.LoginActivity;
+import com.telmero.mcop.activity.rong.AllGroupMemberActivity;
 import com.telmero.mcop.activity.rong.CheckFriendsActivity;
 import com.telmero.mcop.activity.rong.CollectionActivity;
 import com.telmero.mcop.activity.rong.CollectionDetailActivity;
 import com.telmero.mcop.activity.rong.CollectionSearchActivity;
 import com.telmero.mcop.activity.rong.FriendsListActivity;
+import com.telmero.mcop.activity.rong.GroupDetailActivity;
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity;
 
 import io.rong.imkit.feature.forward.ForwardClickActions;
@@ -136,10 +138,48 @@ public class ActivityIntentUtils {
 
     /** Chat settings; the result (newGroupName, clean_message, update_group_member) goes back to the chat. */
     public static void toGroupDetailActivity(Activity activity, String targetId, Conversation.ConversationType type, GroupMemberEntity members) {
-        Intent intent = intent(activity, PKG + "rong.GroupDetailActivity").putExtra("target_id", targetId)
+        Intent intent = intent(activity, GroupDetailActivity.class).putExtra("target_id", targetId)
                 .putExtra("ConversationType", type.getName().toLowerCase(Locale.US));
         if (members != null) intent.putExtra("group_member_info", members);
         activity.startActivityForResult(intent, REQUEST_CODE_GROUP_DETAIL);
+    }
+
+    public static void toAllGroupMemberActivity(Activity activity, String targetId, String masterId, GroupMemberEntity members) {
+        Intent intent = intent(activity, AllGroupMemberActivity.class).putExtra("target_id", targetId).putExtra("master_id", masterId);
+        if (members != null) intent.putExtra("group_member_info", members);
+        activity.startActivity(intent);
+    }
+
+    /** Invite (requestCode 10000) or remove (10001) members of the group; the result comes back under requestCode. */
+    public static void toCreateGroupActivity(Activity activity, String targetId, int requestCode) {
+        activity.startActivityForResult(intent(activity, PKG + "rong.CreateGroupActivity").putExtra("target_id", targetId)
+                .putExtra("request_code", requestCode), requestCode);
+    }
+
+    public static void toGroupQrcodeActivity(Activity activity, String groupName, int membersCount, String targetId, String currentUserId, String portraitUrl) {
+        activity.startActivity(intent(activity, PKG + "rong.GroupQrcodeActivity").putExtra("target_id", targetId).putExtra("group_name", groupName)
+                .putExtra("membersCount", membersCount).putExtra("currentUserId", currentUserId).putExtra("portrait_url", portraitUrl));
+    }
+
+    public static void toGroupNoticeActivity(Activity activity, String targetId, boolean canEditNotice) {
+        activity.startActivity(intent(activity, PKG + "rong.GroupNoticeActivity").putExtra("target_id", targetId).putExtra("canEditNotice", canEditNotice));
+    }
+
+    public static void toGroupManageActivity(Activity activity, String targetId, boolean onlyOwnerManage) {
+        activity.startActivity(intent(activity, PKG + "rong.GroupManageActivity").putExtra("target_id", targetId).putExtra("onlyOwnerManage", onlyOwnerManage));
+    }
+
+    public static void toGroupAllFileActivity(Activity activity, String targetId, Conversation.ConversationType type) {
+        activity.startActivity(intent(activity, PKG + "rong.GroupAllFileActivity").putExtra("target_id", targetId).putExtra("ConversationType", type.getName()));
+    }
+
+    public static void toGroupAllPictureActivity(Activity activity, String targetId, Conversation.ConversationType type) {
+        activity.startActivity(intent(activity, PKG + "rong.GroupAllPictureActivity").putExtra("target_id", targetId).putExtra("ConversationType", type.getName()));
+    }
+
+    /** Chat history search of one conversation (conversationType: the ConversationType name). */
+    public static void toSearchChatActivity(Activity activity, String targetId, String conversationType) {
+        activity.startActivity(intent(activity, PKG + "searchchat.SearchChatActivity").putExtra("targetId", targetId).putExtra("conversationType", conversationType));
     }
 
     /** The picker that shares a file (fileUri) into chats. */

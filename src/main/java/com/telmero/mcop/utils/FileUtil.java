@@ -14,6 +14,18 @@ import io.rong.imlib.model.UserInfo;
 
 public class FileUtil {
 
+    /** The file at path, created with its folders when missing. */
+    public static File createNewFile(String path) {
+        File file = new File(path);
+        try {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+
     /** The part of the name after the last dot; the name itself when it has none. */
     public static String getExtensionName(String filename) {
         if (filename == null) return null;

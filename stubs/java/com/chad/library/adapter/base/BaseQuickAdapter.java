@@ -31,6 +31,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoading;
     private boolean mLoadEnd;
+    private boolean mEnableLoadMore = true;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -95,8 +96,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setEnableLoadMore(boolean enable) {
+        mEnableLoadMore = enable;
+        notifyDataSetChanged();
+    }
+
     private boolean hasLoadMoreView() {
-        return mLoadMoreListener != null && !mLoadEnd && !mData.isEmpty();
+        return mEnableLoadMore && mLoadMoreListener != null && !mLoadEnd && !mData.isEmpty();
     }
 
     @Override

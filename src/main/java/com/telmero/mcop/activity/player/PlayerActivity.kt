@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -38,7 +37,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.FileMessage
 import io.rong.message.SightMessage
 
-class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel?>() {
+class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel>() {
 
     private var mPlayer: SimpleExoPlayer? = null
     private var mMediaSource: MediaSource? = null
@@ -96,7 +95,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel?>() {
     override fun initView() {
         StatusBarUtils.setFullScreen(this, false)
 
-        mPlayer = ExoPlayerFactory.newSimpleInstance(this);
+        mPlayer = SimpleExoPlayer.Builder(this).build()
 
         mViewBinding?.run {
             pvPlayer.player = mPlayer
@@ -131,7 +130,7 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel?>() {
             playWhenReady = true
             // mMediaSource stays null when buildMediaSource threw in initData, because the
             // "unsupported format" toast path leaves it unset.
-            prepare(mMediaSource)
+            prepare(mMediaSource!!)
 
             addAnalyticsListener(object : AnalyticsListener {
                 override fun onPlayerStateChanged(
@@ -269,16 +268,16 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel?>() {
         val type = Util.inferContentType(uri, extension)
         return when (type) {
             C.TYPE_DASH -> {
-                DashMediaSource.Factory(mDataSourceFactory).createMediaSource(uri)
+                DashMediaSource.Factory(mDataSourceFactory!!).createMediaSource(uri)
             }
             C.TYPE_SS -> {
-                SsMediaSource.Factory(mDataSourceFactory).createMediaSource(uri)
+                SsMediaSource.Factory(mDataSourceFactory!!).createMediaSource(uri)
             }
             C.TYPE_HLS -> {
-                HlsMediaSource.Factory(mDataSourceFactory).createMediaSource(uri)
+                HlsMediaSource.Factory(mDataSourceFactory!!).createMediaSource(uri)
             }
             C.TYPE_OTHER -> {
-                ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(uri)
+                ProgressiveMediaSource.Factory(mDataSourceFactory!!).createMediaSource(uri)
             }
             else -> {
                 // Any type outside the four handled ones ends here. initData catches this.

@@ -148,7 +148,7 @@ class GroupDetailActivity : BaseActivity(), View.OnClickListener {
     private var localUser: LocalUserEntity? = null
 
     @JvmField
-    var portraitUrl = ""
+    var portraitUrl: String? = ""
 
     @JvmField
     var mTargetId: String? = null
@@ -177,8 +177,7 @@ class GroupDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
     }
 
-    override val contentViewResId: Int
-        get() = R.layout.activity_group_detail
+    override fun getContentViewResId(): Int = R.layout.activity_group_detail
 
     override fun init(savedInstanceState: Bundle?) {
         initData()
@@ -206,13 +205,13 @@ class GroupDetailActivity : BaseActivity(), View.OnClickListener {
             if (!TextUtils.isEmpty(type)) {
                 // The extra must match a ConversationType constant name in any case. An unknown
                 // name makes valueOf throw, and the screen fails while it initializes.
-                conversationType = Conversation.ConversationType.valueOf(type!!.toUpperCase(Locale.US))
+                conversationType = Conversation.ConversationType.valueOf(type!!.uppercase(Locale.US))
             }
             if (conversationType === Conversation.ConversationType.GROUP) {
                 llGroupPart?.visibility = View.VISIBLE
                 flContactUser?.visibility = View.GONE
                 groupMemberAdapter = GroupMemberAdapter(
-                    listMembers,
+                    listMembers as List<DataBean>,
                     this,
                     mTargetId
                 )

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.telmero.mcop.network.web.request.NetLogUploadReq;
-import com.telmero.mcop.network.web.response.CommonResponse;
+import com.telmero.mcop.network.web.response.ResponseRoot;
 import com.telmero.mcop.utils.NetLogUploadUtils;
 
 import java.io.EOFException;
@@ -253,7 +253,7 @@ public final class HttpLogUploadInterceptor implements Interceptor {
                         String res = buffer.clone().readString(charset);
                         Gson gson = new Gson();
                         try {
-                            CommonResponse commonResponse = gson.fromJson(res, CommonResponse.class);
+                            ResponseRoot<?> commonResponse = gson.fromJson(res, ResponseRoot.class);
                             if (commonResponse.getHeader() != null) {
                                 // Header codes "0000" and "0003" are not logged; every other code
                                 // is logged with its request.

@@ -27,6 +27,8 @@ public class GroupMemberEntity implements Serializable {
 
         public String getName() { return name; }
 
+        public void setName(String name) { this.name = name; }
+
         public String getPortrait_url() { return portrait_url; }
 
         public int getRole() { return role; }

@@ -4,6 +4,8 @@ import java.util.List;
 
 /** 人员详情 */
 public class UserDetailResp {
+    private int userId;
+    private String updateTime;
     private String loginName;
     private String userName;
     private String userCode;
@@ -20,6 +22,19 @@ public class UserDetailResp {
     private String ccylOrgName;
     private String ccylPosition;
     private List<String> honor;
+
+    public UserDetailResp() {
+    }
+
+    /** A row of the recent-contact table (DatabaseUtills). */
+    public UserDetailResp(int userId, String loginName, String userName, String userCode, String orgName, String position,
+                          String mobilePhone, String telephone, String email, String avatar, String duties, String updateTime) {
+        this.userId = userId; this.loginName = loginName; this.userName = userName; this.userCode = userCode;
+        this.orgName = orgName; this.position = position; this.mobilePhone = mobilePhone; this.telephone = telephone;
+        this.email = email; this.avatar = avatar; this.duties = duties; this.updateTime = updateTime;
+    }
+
+    public int getUserId() { return userId; }
 
     public String getLoginName() { return loginName; }
 
