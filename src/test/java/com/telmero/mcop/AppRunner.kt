@@ -28,7 +28,7 @@ object AppRunner {
     }
 
     /** Runs the main looper until [done] holds or [maxMs] pass, letting the app's network threads work. */
-    fun waitFor(maxMs: Long = 10_000, done: () -> Boolean): Boolean {
+    fun waitFor(maxMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.telmero.libbase.base.BaseActivity
 import com.telmero.libcommon.databinding.ActivityPdfViewerBinding
 import com.telmero.libcommon.utils.UserUtils
@@ -18,6 +19,7 @@ import java.io.InputStream
  * Shows a PDF fetched as a stream from the "fileUrl" extra, titled by the "fileName" extra without
  * its extension.
  */
+@Route(path = "/common/pdfvieweractivity")
 class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding, PdfViewerViewModel>() {
     private var mFileUrl: String? = null
     private var mFileName: String? = null
@@ -53,7 +55,7 @@ class PdfViewerActivity : BaseActivity<ActivityPdfViewerBinding, PdfViewerViewMo
         mViewModel?.run {
             // Without a URL no request is made and the viewer stays empty with no error shown.
             if (!TextUtils.isEmpty(mFileUrl)) {
-                requestFileStream(mFileUrl)
+                requestFileStream(mFileUrl!!)
             }
         }
     }

@@ -3,5 +3,11 @@ package com.telmero.mcop.network.web.response;
 public class NoticeNumsResp {
 
     public static class NoticeListBean {
+        private String type;
+        private String title;
+
+        public String getType() { return type; }
+
+        public String getTitle() { return title; }
     }
 }

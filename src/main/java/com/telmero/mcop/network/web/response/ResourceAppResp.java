@@ -9,6 +9,21 @@ public class ResourceAppResp {
     public static class ResourcesListBean {
 
         public static class AppListBean implements Serializable {
+            private String name;
+            private String iconUrl;
+            private String redirectUrl;
+            private int num;
+            private boolean showRedDot;
+
+            public String getName() { return name; }
+
+            public String getIconUrl() { return iconUrl; }
+
+            public String getRedirectUrl() { return redirectUrl; }
+
+            public int getNum() { return num; }
+
+            public boolean isShowRedDot() { return showRedDot; }
         }
     }
 

@@ -72,7 +72,10 @@ public class UserDetailResp {
     /** 党内职务 */
     public static class PartPosition {
         private String partyPosition;
+        private String belongPartyName;
 
         public String getPartyPosition() { return partyPosition; }
+
+        public String getBelongPartyName() { return belongPartyName; }
     }
 }
