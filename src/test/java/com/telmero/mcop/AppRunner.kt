@@ -27,6 +27,16 @@ object AppRunner {
         return server
     }
 
+    /** On the login screen the app's start leads to, logs in as [name]: the main screen that opens. */
+    fun loginToMain(name: String): MainActivity {
+        val login = follow(launch())!!
+        login.findViewById<android.widget.EditText>(R.id.login_name).setText(name)
+        login.findViewById<android.widget.EditText>(R.id.login_password).setText("secret")
+        login.findViewById<android.widget.CheckBox>(R.id.cb_agreement).isChecked = true
+        login.findViewById<View>(R.id.login_btn).performClick()
+        return follow(login) as MainActivity
+    }
+
     /** Runs the main looper until [done] holds or [maxMs] pass, letting the app's network threads work. */
     fun waitFor(maxMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + maxMs

@@ -25,12 +25,7 @@ class HomeTest {
 
     private fun mainScreen(): MainActivity {
         AppRunner.useServer()
-        val login = AppRunner.follow(AppRunner.launch()) as LoginActivity
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        val main = AppRunner.follow(login) as MainActivity
+        val main = AppRunner.loginToMain("zhangsan")
         assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(main).contains("Leave") })
         return main
     }

@@ -43,12 +43,7 @@ object Im {
         AppRunner.useServer()
         // the avatar generation asks for these; a person grants them
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val login = AppRunner.follow(AppRunner.launch()) as LoginActivity
-        login.findViewById<EditText>(R.id.login_name).setText(name)
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        return AppRunner.follow(login) as MainActivity
+        return AppRunner.loginToMain(name)
     }
 
     fun http(method: String, path: String, body: String? = null): JSONObject {

@@ -53,12 +53,7 @@ class MainTest {
     private fun mainScreen(): MainActivity {
         AppRunner.useServer()
         SharedPreferencesUtils.setParam("im_server_path", server.url())
-        val login = AppRunner.follow(AppRunner.launch())!!
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        return AppRunner.follow(login) as MainActivity
+        return AppRunner.loginToMain("zhangsan")
     }
 
     private fun data(name: String): JsonObject = server.data.getAsJsonObject(name)

@@ -25,12 +25,7 @@ class OrgTest {
     private fun addressBook(): MainActivity {
         AppRunner.useServer()
         SharedPreferencesUtils.setParam("groupId", "c1")
-        val login = AppRunner.follow(AppRunner.launch()) as LoginActivity
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        val main = AppRunner.follow(login) as MainActivity
+        val main = AppRunner.loginToMain("zhangsan")
         assertTrue(AppRunner.waitFor { main.findViewById<View>(R.id.tv_contact).isShown })
         main.findViewById<View>(R.id.tv_contact).performClick()
         assertTrue(AppRunner.waitFor { main.findViewById<TabLayout?>(R.id.contact_navigation)?.tabCount == 3 })

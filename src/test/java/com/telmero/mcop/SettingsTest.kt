@@ -30,12 +30,7 @@ class SettingsTest {
     /** Log in as zhangsan, open the Mine tab and its settings button. */
     private fun settings(): SettingActivity {
         AppRunner.useServer()
-        val login = AppRunner.follow(AppRunner.launch())!!
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        val main = AppRunner.follow(login) as MainActivity
+        val main = AppRunner.loginToMain("zhangsan")
         main.findViewById<View>(R.id.tv_mine).performClick()
         AppRunner.waitFor { main.findViewById<View>(R.id.v_setting)?.isShown == true }
         main.findViewById<View>(R.id.v_setting).performClick()

@@ -28,12 +28,7 @@ object Social {
     /** Logs in as zhangsan (IM user 10001) and opens the Chat tab once the IM connection is up. */
     fun chatTab(): MainActivity {
         val server = AppRunner.useServer()
-        val login = AppRunner.follow(AppRunner.launch()) as LoginActivity
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        val main = AppRunner.follow(login) as MainActivity
+        val main = AppRunner.loginToMain("zhangsan")
         assertTrue(AppRunner.waitFor { server.log.any { it.endsWith("/api/friends") } && main.findViewById<View>(R.id.tv_contact).isShown })
         main.findViewById<View>(R.id.tv_contact).performClick()
         return main

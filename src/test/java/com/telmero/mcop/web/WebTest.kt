@@ -34,12 +34,7 @@ class WebTest {
 
     private fun main(): MainActivity {
         AppRunner.useServer()
-        val login = AppRunner.follow(AppRunner.launch())!!
-        login.findViewById<EditText>(R.id.login_name).setText("zhangsan")
-        login.findViewById<EditText>(R.id.login_password).setText("secret")
-        login.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
-        login.findViewById<View>(R.id.login_btn).performClick()
-        return AppRunner.follow(login) as MainActivity
+        return AppRunner.loginToMain("zhangsan")
     }
 
     /** The Mine tab's X5 WebView once the page from the navigation list is loaded. */
