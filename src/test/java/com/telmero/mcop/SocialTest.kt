@@ -93,7 +93,7 @@ class SocialFavouritesTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_delete).performClick()
         assertTrue(AppRunner.waitFor { AppRunner.server.find("favourites", "uid", "f2") == null })
-        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(AppRunner.waitFor { list.adapter!!.itemCount == 1 })
         // the text favourites page asks for RC:TxtMsg only
         main.findViewById<View>(R.id.tv_text).performClick()
         val texts = AppRunner.follow(main) as CollectionActivity
