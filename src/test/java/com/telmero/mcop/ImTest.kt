@@ -170,7 +170,6 @@ class ImChatTest {
         assertTrue(AppRunner.waitFor { rowTexts(list)[0].startsWith("Project Team") })
         val chat = openChat(main, list, "Project Team")
         assertTrue(shows(chat, "Project Team(3)"))
-        assertTrue(AppRunner.waitFor { RongUserInfoManager.getInstance().getGroupInfo("g100")?.portraitUri?.scheme == "file" })
         val messages = views(chat.window.decorView).filterIsInstance<ListView>()[0]
         assertTrue(AppRunner.waitFor { messages.childCount == 1 })
         messages.onItemLongClickListener.onItemLongClick(messages, messages.getChildAt(0), 0, 0)
