@@ -136,6 +136,15 @@ public class ImApi {
             }
             return answer(10000, new JsonObject());
         });
+        // the IM file server: a signed-in IM user's upload (the body) is kept under /media/<id>-<name>
+        s.route("POST", ".*/im/file", r -> {
+            if (imUser(r) == null) return answer(10401, new JsonObject());
+            String name = UUID.randomUUID() + "-" + r.param("name");
+            s.data.getAsJsonObject("mediaFiles").addProperty(name, Base64.getEncoder().encodeToString(r.raw));
+            JsonObject result = new JsonObject();
+            result.addProperty("url", "/media/" + name);
+            return answer(10000, result);
+        });
         // relay: a message posted by a signed-in IM user goes to the inbox of each recipient
         s.route("POST", ".*/im/send", r -> {
             String from = imUser(r), type = r.json.get("conversationType").getAsString(), target = r.json.get("targetId").getAsString();

@@ -32,6 +32,8 @@ public class StandInServer {
     /** One request as the handlers see it. */
     public static class Req {
         public String method, path, body;
+        /** The body's bytes (e.g. a multipart upload). */
+        public byte[] raw;
         public Matcher match;
         public final Map<String, String> query = new HashMap<>(), form = new HashMap<>();
         /** The JSON the app sent: the body, or the form field "params" that the Retrofit services use. */
@@ -165,6 +167,7 @@ public class StandInServer {
         parseForm(ex.getRequestURI().getRawQuery(), r.query);
         byte[] raw = readAll(ex.getRequestBody());
         r.body = new String(raw, StandardCharsets.UTF_8);
+        r.raw = raw;
         if (r.contentType.startsWith("application/x-www-form-urlencoded")) parseForm(r.body, r.form);
         String json = r.form.containsKey("params") ? r.form.get("params") : r.body;
         try {

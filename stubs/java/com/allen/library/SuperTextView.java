@@ -68,6 +68,14 @@ public class SuperTextView extends RelativeLayout {
         rightTextView.setText(text);
     }
 
+    public TextView getRightTextView() {
+        return rightTextView;
+    }
+
+    public void setRightTextColor(int color) {
+        rightTextView.setTextColor(color);
+    }
+
     public void setLeftImageViewClickListener(OnLeftImageViewClickListener listener) {
         leftIconIV.setOnClickListener(v -> listener.onClickListener(leftIconIV));
     }

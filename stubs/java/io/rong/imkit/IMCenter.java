@@ -53,10 +53,10 @@ public class IMCenter {
         RongIMClient.getInstance().syncConversationReadStatus(type, targetId, timestamp, callback);
     }
 
-    /** The stand-in has no file server: the media keeps its local path and is sent as it is. */
+    /** Uploads the media to the file server, then sends the message with its URL. */
     public void sendMediaMessage(Message message, String pushContent, String pushData,
                                  IRongCallback.ISendMediaMessageCallback callback) {
-        RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+        RongIMClient.getInstance().sendMediaMessage(message, pushContent, pushData, callback);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.notification.RongNotificationManager;
+import io.rong.imkit.feature.mention.RongMentionManager;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imlib.RongIMClient;
@@ -18,8 +20,10 @@ public class RongIM {
         return INSTANCE;
     }
 
-    /** The in-memory client needs no set-up. */
+    /** The in-memory client needs only the app (to read files it sends); the kit posts notifications. */
     public static void init(Context context, String appKey, boolean enablePush) {
+        RongIMClient.init(context);
+        RongNotificationManager.getInstance().init((android.app.Application) context.getApplicationContext());
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
@@ -48,6 +52,14 @@ public class RongIM {
 
     public void logout() {
         RongIMClient.getInstance().logout();
+    }
+
+    public void setGroupMembersProvider(RongMentionManager.IGroupMembersProvider provider) {
+        RongMentionManager.getInstance().setGroupMembersProvider(provider);
+    }
+
+    public String getCurrentUserId() {
+        return RongIMClient.getInstance().getCurrentUserId();
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {

@@ -9,6 +9,7 @@ import io.rong.imlib.model.Conversation.ConversationNotificationStatus;
 import io.rong.imlib.model.Conversation.ConversationType;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.SearchConversationResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +55,7 @@ public class RongIMClient {
     }
     static String naviServer;
     static String fileServer;
+    private static android.content.Context appContext;
     private static ConnectionStatusListener connectionStatusListener;
     private static int nextMessageId = 1;
 
@@ -63,6 +65,11 @@ public class RongIMClient {
 
     public static RongIMClient getInstance() {
         return INSTANCE;
+    }
+
+    /** The app, whose content resolver reads the media that sendMediaMessage uploads. */
+    public static void init(android.content.Context context) {
+        appContext = context.getApplicationContext();
     }
 
     public static void setServerInfo(String naviServer, String fileServer) {
@@ -151,6 +158,18 @@ public class RongIMClient {
         success(callback, list);
     }
 
+    /** Newest first: up to count conversations of the given types whose last message is older than timestamp (0: from the newest). */
+    public void getConversationListByPage(ResultCallback<List<Conversation>> callback, long timestamp, int count, ConversationType... types) {
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation c : conversations(currentUserId).values()) {
+            if (Arrays.asList(types).contains(c.getConversationType()) && (timestamp == 0 || c.getSentTime() < timestamp)) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
+        success(callback, list.size() > count ? new ArrayList<>(list.subList(0, count)) : list);
+    }
+
     /** Unread messages of the given types; without containBlocked, do-not-disturb chats are left out. */
     public void getUnreadCount(ConversationType[] types, boolean containBlocked, ResultCallback<Integer> callback) {
         int count = 0;
@@ -176,6 +195,76 @@ public class RongIMClient {
             }
         }
         success(callback, result);
+    }
+
+    /** One result per conversation of these types with messages of these object names that match the keyword; its conversation carries the newest match. */
+    public void searchConversations(String keyword, ConversationType[] types, String[] objectNames, ResultCallback<List<SearchConversationResult>> callback) {
+        Map<String, SearchConversationResult> found = new LinkedHashMap<>();
+        for (Message m : matches(null, null, keyword)) {
+            if (Arrays.asList(types).contains(m.getConversationType()) && Arrays.asList(objectNames).contains(m.getObjectName())) {
+                SearchConversationResult r = found.get(key(m.getConversationType(), m.getTargetId()));
+                if (r == null) {
+                    Conversation c = new Conversation();
+                    c.setConversationType(m.getConversationType());
+                    c.setTargetId(m.getTargetId());
+                    c.setLatestMessage(m.getContent());
+                    c.setSentTime(m.getSentTime());
+                    found.put(key(m.getConversationType(), m.getTargetId()), r = new SearchConversationResult());
+                    r.setConversation(c);
+                }
+                r.setMatchCount(r.getMatchCount() + 1);
+            }
+        }
+        success(callback, new ArrayList<>(found.values()));
+    }
+
+    /** The conversation's messages that match the keyword, newest first: up to count (0: all) sent before beginTime (0: from the newest). An empty keyword is an error. */
+    public void searchMessages(ConversationType type, String targetId, String keyword, int count, long beginTime, ResultCallback<List<Message>> callback) {
+        if (keyword == null || keyword.isEmpty()) {
+            post(() -> callback.onError(ErrorCode.UNKNOWN));
+            return;
+        }
+        List<Message> result = matches(type, targetId, keyword);
+        result.removeIf(m -> beginTime > 0 && m.getSentTime() >= beginTime);
+        success(callback, count > 0 && result.size() > count ? result.subList(0, count) : result);
+    }
+
+    /** The current user's messages (of one conversation, when type is given) with a searchable word containing the keyword, newest first. */
+    private List<Message> matches(ConversationType type, String targetId, String keyword) {
+        List<Message> result = new ArrayList<>();
+        List<Message> all = messages(currentUserId);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Message m = all.get(i);
+            List<String> words = m.getContent().getSearchableWord();
+            if ((type == null || m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId))
+                    && words != null && words.stream().anyMatch(w -> w != null && w.contains(keyword))) {
+                result.add(m);
+            }
+        }
+        return result;
+    }
+
+    /** Newest first: up to count messages with one of the object names, sent before dataTime (FRONT). */
+    public void getHistoryMessages(ConversationType type, String targetId, List<String> objectNames, long dataTime, int count,
+                                   RongCommonDefine.GetMessageDirection direction, ResultCallback<List<Message>> callback) {
+        List<Message> result = new ArrayList<>();
+        List<Message> all = messages(currentUserId);
+        for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
+            Message m = all.get(i);
+            if (m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId)
+                    && objectNames.contains(m.getObjectName()) && m.getSentTime() <= dataTime) {
+                result.add(m);
+            }
+        }
+        success(callback, result);
+    }
+
+    public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
+        List<Integer> ids = new ArrayList<>();
+        for (int id : messageIds) {
+            ids.add(id);
+        }
+        success(callback, messages(currentUserId).removeIf(m -> ids.contains(m.getMessageId())));
     }
 
     /** Stores the message as sent by the current user and posts it to the server, which relays it to the recipients. */
@@ -214,6 +303,58 @@ public class RongIMClient {
                 }
             });
         }, "im-send").start();
+    }
+
+    /**
+     * Uploads the media at the content's local path to the file server (POST /im/file, the bytes as
+     * the body), sets the URL it answers as the media URL, then sends the message. Media that has a
+     * URL already (a forwarded file) is sent as it is.
+     */
+    public void sendMediaMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMediaMessageCallback callback) {
+        io.rong.imlib.model.MediaMessageContent media = (io.rong.imlib.model.MediaMessageContent) message.getContent();
+        if (media.getMediaUrl() != null) {
+            sendMessage(message, pushContent, pushData, callback);
+            return;
+        }
+        String uploadToken = token;
+        new Thread(() -> {
+            try (InputStream in = appContext.getContentResolver().openInputStream(media.getLocalPath())) {
+                HttpURLConnection c = (HttpURLConnection) new URL(fileServer + "/im/file?token=" + uploadToken + "&name="
+                        + java.net.URLEncoder.encode(media.getLocalPath().getLastPathSegment(), "UTF-8")).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/octet-stream");
+                try (OutputStream out = c.getOutputStream()) {
+                    in.transferTo(out);
+                }
+                JSONObject reply = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+                String url = fileServer + reply.getJSONObject("result").getString("url");
+                post(() -> {
+                    media.setMediaUrl(android.net.Uri.parse(url));
+                    sendMessage(message, pushContent, pushData, callback);
+                });
+            } catch (IOException | JSONException | RuntimeException e) {
+                post(() -> {
+                    message.setSentStatus(Message.SentStatus.FAILED);
+                    if (callback != null) {
+                        callback.onError(message, ErrorCode.UNKNOWN);
+                    }
+                });
+            }
+        }, "im-upload").start();
+    }
+
+    /** Tells the other side that the current user is typing a message of this object name (relayed as RC:TypSts). */
+    public void sendTypingStatus(ConversationType type, String targetId, String typingContentType) {
+        String relayToken = token;
+        new Thread(() -> {
+            try {
+                request("POST", "/im/send?token=" + relayToken, new JSONObject().put("conversationType", type.getValue()).put("targetId", targetId)
+                        .put("objectName", "RC:TypSts").put("content", new JSONObject().put("typingContentType", typingContentType).toString()).toString());
+            } catch (IOException | JSONException ignored) {
+                // a lost typing status is not reported
+            }
+        }, "im-typing").start();
     }
 
     /** Polls the server for the user's messages while this token is the connected one. */

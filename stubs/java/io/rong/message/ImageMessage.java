@@ -2,11 +2,16 @@
 package io.rong.message;
 
 import android.net.Uri;
+import android.util.Base64;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MediaMessageContent;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** An image: the media URL, a thumbnail (local thumUri, or sent inline as base64) and an extra. */
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
@@ -24,6 +29,20 @@ public class ImageMessage extends MediaMessageContent {
         extra = o.optString("extra", null);
         String url = o.optString("imageUri", null);
         setMediaUrl(url == null ? null : Uri.parse(url));
+        if (base64 != null) {
+            // as on receipt in the SDK: the inline thumbnail is kept as a local file
+            try {
+                File thumb = File.createTempFile("rc_thumb", ".jpg");
+                Files.write(thumb.toPath(), Base64.decode(base64, Base64.DEFAULT));
+                thumUri = Uri.fromFile(thumb);
+            } catch (IOException | IllegalArgumentException e) {
+                thumUri = null;
+            }
+        }
+    }
+
+    public Uri getRemoteUri() {
+        return getMediaUrl();
     }
 
     public Uri getThumUri() {

@@ -2,5 +2,5 @@
 package io.rong.push;
 
 public enum PushType {
-    RONG, HUAWEI, XIAOMI
+    RONG, HUAWEI, XIAOMI, GOOGLE_FCM, MEIZU, VIVO
 }

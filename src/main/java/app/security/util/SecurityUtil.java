@@ -58,7 +58,7 @@ public class SecurityUtil {
         keygen.init(128, random);
 
         byte[] encKey = keygen.generateKey().getEncoded();
-        return StringUtil2.bytesToHex(encKey);
+        return StringUtil.bytesToHex(encKey);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SecurityUtil {
             return null;
         }
         byte[] saltBytes = generateRandomBytes(saltLength);
-        return StringUtil2.bytesToHex(saltBytes);
+        return StringUtil.bytesToHex(saltBytes);
     }
 
     /**
@@ -90,13 +90,13 @@ public class SecurityUtil {
         // is not installed.
         Cipher cipher = Cipher.getInstance(AES_CTR_TRANSFORMATION, SECURITY_PROVIDER);
 
-        IvParameterSpec ivSpec = new IvParameterSpec(StringUtil2.hexToBytes(initialVectorHex));
-        SecretKeySpec keySpec = new SecretKeySpec(StringUtil2.hexToBytes(keyHex), AES_ALGORITHM);
+        IvParameterSpec ivSpec = new IvParameterSpec(StringUtil.hexToBytes(initialVectorHex));
+        SecretKeySpec keySpec = new SecretKeySpec(StringUtil.hexToBytes(keyHex), AES_ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
         // Decrypt reads the plaintext back as UTF-8, so both sides must use the same encoding.
         byte[] toEncryptBytes = toEncrypt.getBytes(ENCODING);
         byte[] encryptedBytes = cipher.doFinal(toEncryptBytes);
-        encryptedText = StringUtil2.bytesToHex(encryptedBytes);
+        encryptedText = StringUtil.bytesToHex(encryptedBytes);
         return encryptedText;
     }
 
@@ -138,11 +138,11 @@ public class SecurityUtil {
         // Uses the same key, IV and transformation as encrypt; in CTR mode any IV or key mismatch
         // gives wrong bytes, not an exception.
         Cipher cipher = Cipher.getInstance(AES_CTR_TRANSFORMATION, SECURITY_PROVIDER);
-        IvParameterSpec ivSpec = new IvParameterSpec(StringUtil2.hexToBytes(initialVectorHex));
-        SecretKeySpec keySpec = new SecretKeySpec(StringUtil2.hexToBytes(keyHex), AES_ALGORITHM);
+        IvParameterSpec ivSpec = new IvParameterSpec(StringUtil.hexToBytes(initialVectorHex));
+        SecretKeySpec keySpec = new SecretKeySpec(StringUtil.hexToBytes(keyHex), AES_ALGORITHM);
 
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-        byte[] decryptedBytes = cipher.doFinal(StringUtil2.hexToBytes(encryptedHex));
+        byte[] decryptedBytes = cipher.doFinal(StringUtil.hexToBytes(encryptedHex));
         String decrypted = new String(decryptedBytes, ENCODING);
         return decrypted;
     }

@@ -22,7 +22,7 @@ object AppRunner {
     /** Points the app at the stand-in server, as the server-config screen does. */
     fun useServer(): StandInServer {
         SharedPreferencesUtils.setParam(SPConfigUtils.SERVER_PATH, server.url())
-        for (key in listOf("im_server_path", "im_nai_sever", "im_file_sever")) SharedPreferencesUtils.setParam(key, server.url())
+        for (key in listOf("im_server_path", "im_nai_sever", "im_file_sever", "im_upload_server")) SharedPreferencesUtils.setParam(key, server.url())
         App.getInstance().initNetWork()
         return server
     }
@@ -63,7 +63,10 @@ object AppRunner {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component?.className
-            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<Activity>, intent).setup().get()
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name) as Class<Activity>, intent).setup().also { controllers[it.get()] = it }.get()
+
+    /** The controllers of the started screens: to stop and resume a screen as the system does. */
+    val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
 
     /** Runs the main looper until the screen starts another activity (or [maxMs] pass), and starts that one. */
     fun follow(from: Activity, maxMs: Long = 10_000): Activity? {

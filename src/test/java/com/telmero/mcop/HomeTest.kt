@@ -170,4 +170,23 @@ class HomeTest {
         pullToRefresh(main)
         assertEquals(LoginActivity::class.java, AppRunner.follow(main)!!.javaClass)
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // a tall phone: the list gets room below the search rows
+    fun noticeListLoadsTheNextPageAtItsEnd() {
+        val notices = server.list("notices")
+        val added = (1..20).map { com.google.gson.JsonParser.parseString("""{"id":"m$it","category":"company","title":"Circular $it","url":"/mh5/#/notice/m$it","releasetime":"2026-10-01 08:00"}""") }
+        added.forEach(notices::add)
+        try {
+            val main = mainScreen()
+            tap(main.window.decorView, "More")
+            val list = (AppRunner.follow(main) as NoticeActivity).findViewById<RecyclerView>(R.id.rv_notice_list)
+            val shown = { (list.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size }
+            assertTrue(AppRunner.waitFor { shown() == 20 })
+            list.scrollToPosition(20) // the end of the first page
+            assertTrue(AppRunner.waitFor { shown() == 23 })
+        } finally {
+            added.forEach(notices::remove)
+        }
+    }
 }

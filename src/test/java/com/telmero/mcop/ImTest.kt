@@ -173,6 +173,7 @@ class ImChatTest {
         val messages = views(chat.window.decorView).filterIsInstance<ListView>()[0]
         assertTrue(AppRunner.waitFor { messages.childCount == 1 })
         messages.onItemLongClickListener.onItemLongClick(messages, messages.getChildAt(0), 0, 0)
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1) // Collect
         assertTrue(AppRunner.waitFor { AppRunner.server.list("favourites").any { it.asJsonObject["search_content"].asString == "team meeting at 3" } })
         views(chat.window.decorView).filterIsInstance<EditText>()[0].setText("on my way")
         views(chat.window.decorView).filterIsInstance<android.widget.ImageButton>().last().performClick()

@@ -220,8 +220,7 @@ class MainTest {
     fun pushClickOpensMainOnItsTab() {
         val main = mainScreen()
         val listener = RongPushClient::class.java.getDeclaredField("pushEventListener").apply { isAccessible = true }.get(null) as PushEventListener
-        val push = PushNotificationMessage()
-        PushNotificationMessage::class.java.getDeclaredField("extra").apply { isAccessible = true }.set(push, "{\"clickEvent\":\"1\"}")
+        val push = PushNotificationMessage("{\"clickEvent\":\"1\"}", null)
         listener.onNotificationMessageClicked(app, PushType.RONG, push)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)

@@ -1,6 +1,8 @@
 package com.telmero.mcop
 
 import android.Manifest
+import android.hardware.biometrics.BiometricManager
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -71,5 +76,34 @@ class SettingsTest {
         val upload = server.list("errorFiles")[0].asJsonObject
         assertEquals("178447", upload.get("userId").asString)
         assertTrue(upload.get("file").asString.contains("127.0.0.1"))
+    }
+
+    @Test
+    fun fingerprintSwitchAndAccountRows() {
+        // the phone has an enrolled fingerprint
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val settings = settings()
+        val finger = settings.findViewById<SwitchMaterial>(R.id.sw_finger)
+        assertTrue(finger.isShown && !finger.isChecked)
+        finger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(AppRunner.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(AppRunner.waitFor { finger.isChecked })
+        assertEquals(true, SharedPreferencesUtils.getParam("fingerVerify2", false))
+        // the account rows open their pages, closing an account is left to the administrator
+        fun opens(row: Int): String? {
+            settings.findViewById<View>(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // ends the tap's debouncing, which outlives the test
+            return shadowOf(settings.application).nextStartedActivity?.getStringExtra("redirectUrl")
+        }
+        assertTrue(opens(R.id.ll_bind_phone)!!.startsWith(server.url() + "/mh5/#/my/bindingPhone?"))
+        val password = opens(R.id.ll_edit_password)!!
+        assertTrue(password, password.startsWith(server.url() + "/mh5/#/my/updatePassword?") && password.endsWith("&mobilePhone=13800000001&email=zhangsan@corp.example"))
+        assertEquals("https://app.example/privacy.html", opens(R.id.ll_privacy_policy))
+        assertEquals(null, opens(R.id.ll_unsubscribe_user))
+        assertEquals(settings.getString(R.string.unsubscribe_user_tips), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -7,9 +7,13 @@ import android.content.Intent;
 
 import io.rong.imlib.model.Message;
 
-/** Holds the app's interceptor for message notifications; the stand-in posts none yet. */
+/** Holds the app's interceptor for message notifications (RongNotificationManager posts them). */
 public class NotificationConfig {
     private Interceptor interceptor;
+
+    public Interceptor getInterceptor() {
+        return interceptor;
+    }
 
     public void setInterceptor(Interceptor interceptor) {
         this.interceptor = interceptor;

@@ -18,6 +18,10 @@ public class PermissionCheckUtil {
         return true;
     }
 
+    public static boolean requestPermissions(Activity activity, String[] permissions) {
+        return requestPermissions(activity, permissions, 0);
+    }
+
     /** True when all are granted already; otherwise asks for them (the answer comes to onRequestPermissionsResult). */
     public static boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
         if (checkPermissions(activity, permissions)) {

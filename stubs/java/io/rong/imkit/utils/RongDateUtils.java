@@ -18,4 +18,9 @@ public class RongDateUtils {
                 : then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) ? "MM-dd" : "HH:mm";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
+
+    /** Search and list rows show dates the same way. */
+    public static String getConversationListFormatDate(long time, Context context) {
+        return getConversationFormatDate(time, context);
+    }
 }

@@ -2,11 +2,11 @@
 package io.rong.imkit.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import io.rong.imkit.activity.ForwardSelectConversationActivity;
 import io.rong.imkit.feature.forward.ForwardClickActions;
 
 import java.util.ArrayList;
@@ -15,19 +15,21 @@ public class RouteUtils {
     /** Request code of the forward picker. */
     public static final int REQUEST_CODE_FORWARD = 104;
 
+    /** The app's manifest names its forward picker (a ForwardSelectConversationActivity) by this action. */
+    public static final String ACTION_FORWARD_SELECT = "io.rong.imkit.intent.action.FORWARD_SELECT";
+
+    private static Intent forwardIntent(Context context, ForwardClickActions.ForwardType type, ArrayList<Integer> messageIds) {
+        return new Intent(ACTION_FORWARD_SELECT).setPackage(context.getPackageName())
+                .putExtra("forwardType", type.ordinal()).putIntegerArrayListExtra("messageIds", messageIds);
+    }
+
     public static void routeToForwardSelectConversationActivity(Activity activity, ForwardClickActions.ForwardType type,
                                                                 ArrayList<Integer> messageIds) {
-        Intent intent = new Intent(activity, ForwardSelectConversationActivity.class);
-        intent.putExtra("forwardType", type.ordinal());
-        intent.putIntegerArrayListExtra("messageIds", messageIds);
-        activity.startActivityForResult(intent, REQUEST_CODE_FORWARD);
+        activity.startActivityForResult(forwardIntent(activity, type, messageIds), REQUEST_CODE_FORWARD);
     }
 
     public static void routeToForwardSelectConversationActivity(Fragment fragment, ForwardClickActions.ForwardType type,
                                                                 ArrayList<Integer> messageIds) {
-        Intent intent = new Intent(fragment.requireContext(), ForwardSelectConversationActivity.class);
-        intent.putExtra("forwardType", type.ordinal());
-        intent.putIntegerArrayListExtra("messageIds", messageIds);
-        fragment.startActivityForResult(intent, REQUEST_CODE_FORWARD);
+        fragment.startActivityForResult(forwardIntent(fragment.requireContext(), type, messageIds), REQUEST_CODE_FORWARD);
     }
 }

@@ -15,6 +15,7 @@ public class Conversation implements Parcelable {
     private int unreadMessageCount;
     private MessageContent latestMessage;
     private long sentTime;
+    private String draft;
 
     public Conversation() {
     }
@@ -87,7 +88,15 @@ public class Conversation implements Parcelable {
         this.sentTime = sentTime;
     }
 
-    /** The latest message is not parcelled. */
+    public String getDraft() {
+        return draft;
+    }
+
+    public void setDraft(String draft) {
+        this.draft = draft;
+    }
+
+    /** The latest message and draft are not parcelled. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(conversationType.getValue());

@@ -38,6 +38,11 @@ public abstract class MessageContent implements Parcelable {
     }
 
     /** The words a message search matches; null when the content has none. */
+    /** Seconds a burn-after-reading message lives once read; the stand-in sends none, so 0. */
+    public long getDestructTime() {
+        return 0;
+    }
+
     public List<String> getSearchableWord() {
         return null;
     }

@@ -6,6 +6,11 @@ public class PushNotificationMessage {
     private String extra;
     private String pushData;
 
+    public PushNotificationMessage(String extra, String pushData) {
+        this.extra = extra;
+        this.pushData = pushData;
+    }
+
     public String getExtra() {
         return extra;
     }

@@ -11,7 +11,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.FileMessage
 
-class SearchChatAdapter(layoutResId: Int, data: List<Message>, searchWords: String?) : BaseQuickAdapter<Message, BaseViewHolder>(layoutResId, data)  {
+class SearchChatAdapter(layoutResId: Int, data: List<Message?>, searchWords: String?) : BaseQuickAdapter<Message, BaseViewHolder>(layoutResId, data)  {
 
     private var mSearchWords: String? = searchWords
 

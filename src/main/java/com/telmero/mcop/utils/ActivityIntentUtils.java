@@ -19,10 +19,12 @@ import com.telmero.mcop.activity.rong.GroupDetailActivity;
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity;
 
 import io.rong.imkit.feature.forward.ForwardClickActions;
+import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.FileMessage;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -130,6 +132,11 @@ public class ActivityIntentUtils {
                 .putExtra("fileMessage", fileMessage).putExtra("progress", progress));
     }
 
+    /** The system's document picker for one openable file of any type; the pick comes back to the fragment. */
+    public static void toSystemFileActivity(androidx.fragment.app.Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), requestCode);
+    }
+
     public static void toMyMentionMemberSelectActivity(Activity activity, String targetId, GroupMemberEntity members) {
         Intent intent = intent(activity, PKG + "rong.MyMentionMemberSelectActivity").putExtra("targetId", targetId);
         if (members != null) intent.putExtra("group_member_info", members);
@@ -167,6 +174,16 @@ public class ActivityIntentUtils {
 
     public static void toGroupManageActivity(Activity activity, String targetId, boolean onlyOwnerManage) {
         activity.startActivity(intent(activity, PKG + "rong.GroupManageActivity").putExtra("target_id", targetId).putExtra("onlyOwnerManage", onlyOwnerManage));
+    }
+
+    /** Picks the group's new owner among its members (targetId). */
+    public static void toChooseGroupOwnerActivity(Activity activity, String targetId) {
+        activity.startActivity(intent(activity, PKG + "rong.ChooseGroupOwnerActivity").putExtra("targetId", targetId));
+    }
+
+    /** The forward picker; the chosen conversations come back under request code 104. */
+    public static void routeToForwardSelectConversationActivity(Activity activity, ForwardClickActions.ForwardType type, ArrayList<Integer> messageIds) {
+        RouteUtils.routeToForwardSelectConversationActivity(activity, type, messageIds);
     }
 
     public static void toGroupAllFileActivity(Activity activity, String targetId, Conversation.ConversationType type) {
@@ -209,6 +226,34 @@ public class ActivityIntentUtils {
         if (activity != null) activity.startActivity(intent(activity, PKG + "contact.ContactRecentSearchActivity"));
     }
 
+    /** The search screen limited to one section (type: ContactRecentSearchActivity.TYPE_*), searching searchWords. */
+    public static void toContactRecentSearchActivity(Activity activity, String searchWords, String type) {
+        activity.startActivity(intent(activity, PKG + "contact.ContactRecentSearchActivity").putExtra("searchWords", searchWords).putExtra("type", type));
+    }
+
+    /** The messages of one conversation that match searchWords (type: the ConversationType; titleName: the title). */
+    public static void toContactRecentSearchContentActivity(Activity activity, String targetId, Conversation.ConversationType type, String titleName, String searchWords) {
+        activity.startActivity(intent(activity, PKG + "contact.ContactRecentSearchContentActivity").putExtra("targetId", targetId)
+                .putExtra("type", type.getName()).putExtra("titleName", titleName).putExtra("searchWords", searchWords));
+    }
+
+    /** The search in forward mode: the chosen chat goes back to the open forward picker. */
+    public static void toContactRecentSearchActivityForResult(Activity activity) {
+        activity.startActivityForResult(intent(activity, PKG + "contact.ContactRecentSearchActivity").putExtra("forward", true), RouteUtils.REQUEST_CODE_FORWARD);
+    }
+
+    /** As above, limited to one section (type); showDefaultGroup lists all groups before any words are typed. */
+    public static void toContactRecentSearchActivityForResult(Activity activity, String type, boolean showDefaultGroup) {
+        Intent intent = intent(activity, PKG + "contact.ContactRecentSearchActivity").putExtra("forward", true).putExtra("type", type);
+        if (showDefaultGroup) intent.putExtra("show_default_group", true);
+        activity.startActivityForResult(intent, RouteUtils.REQUEST_CODE_FORWARD);
+    }
+
+    /** A new group to forward into: the group made goes back to the open forward picker. */
+    public static void toCreateGroupActivityForResult(Activity activity) {
+        activity.startActivityForResult(intent(activity, PKG + "rong.CreateGroupActivity").putExtra("forward", true), RouteUtils.REQUEST_CODE_FORWARD);
+    }
+
     public static void toCheckFriendActivity(Activity activity) {
         if (activity != null) activity.startActivity(intent(activity, CheckFriendsActivity.class));
     }
@@ -219,6 +264,17 @@ public class ActivityIntentUtils {
 
     public static void toCreateGroupActivity(Activity activity) {
         if (activity != null) activity.startActivity(intent(activity, PKG + "rong.CreateGroupActivity"));
+    }
+
+    /** Name and portrait of a new group of userId (its owner) and the picked memberIds (comma-separated). */
+    public static void toEditNewGroupActivity(Activity activity, String userId, String memberIds) {
+        activity.startActivity(intent(activity, PKG + "rong.EditNewGroupActivity").putExtra("userId", userId).putExtra("memberId", memberIds));
+    }
+
+    /** The same for a forward: the new group goes to the open forward picker instead of opening its chat. */
+    public static void toEditNewGroupActivityForResult(Activity activity, String userId, String memberIds) {
+        activity.startActivityForResult(intent(activity, PKG + "rong.EditNewGroupActivity").putExtra("userId", userId)
+                .putExtra("memberId", memberIds).putExtra("forward", true), RouteUtils.REQUEST_CODE_FORWARD);
     }
 
     public static void toCollectionActivity(Activity activity, String collectionType) {

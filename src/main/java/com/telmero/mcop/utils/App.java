@@ -54,9 +54,11 @@ import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversation.extension.RongExtensionManager;
+import io.rong.imkit.conversation.extension.component.moreaction.CollectClickActions;
 import io.rong.imkit.conversation.message.GroupMemberChangedNotifyMessage;
 import io.rong.imkit.conversation.message.GroupNoticeMessage;
 import io.rong.imkit.conversation.message.GroupNotifyMessage;
+import io.rong.imkit.conversation.messgelist.provider.GroupMemberChangedMessageItemProvider;
 import io.rong.imkit.feature.reference.ReferenceMessageRce;
 import io.rong.imkit.notification.NotificationConfig;
 import io.rong.imlib.RongIMClient;
@@ -297,6 +299,8 @@ public class App extends Application {
         // Custom message classes must be registered before messages of these types arrive;
         // otherwise they are not decoded into their content classes.
         RongIMClient.registerMessageType(messageList);
+        RongConfigCenter.conversationConfig().addMessageProvider(new GroupMemberChangedMessageItemProvider());
+        RongConfigCenter.conversationConfig().addMoreClickAction(0, new CollectClickActions());
 
         RongExtensionManager.getInstance().setExtensionConfig(new MyExtensionConfig());
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {

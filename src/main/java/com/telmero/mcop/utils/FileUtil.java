@@ -1,12 +1,15 @@
 package com.telmero.mcop.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import com.telmero.mcop.constant.ImConstant;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.Group;
@@ -67,6 +70,20 @@ public class FileUtil {
         if (file != null) {
             RongUserInfoManager.getInstance().refreshGroupInfoCache(new Group(group.getId(), group.getName(), Uri.fromFile(file)));
         }
+    }
+
+    /** Saves bitmap as the JPEG name.jpg in the gallery folder, tells the media scanner, and gives its path (null if it failed). */
+    public static String saveBmp2Gallery(Context context, Bitmap bitmap, String name) {
+        File file = new File(ImConstant.GALLERY_PATH, name + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            LogUtil.e("FileUtil", "save " + file, e);
+            return null;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file.getPath();
     }
 
     private static File savePng(Bitmap bitmap, String dir, String name) {

@@ -1,5 +1,10 @@
 package com.telmero.mcop.utils;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +31,16 @@ public class FileUtils {
         if (dirPath == null) return false;
         File dir = new File(dirPath);
         return dir.isDirectory() || dir.mkdirs();
+    }
+
+    /** The file's display name: from the content provider for a content: uri, else the uri's last segment. */
+    public static String getFileNameByUri(Context context, Uri uri) {
+        if ("content".equals(uri.getScheme())) {
+            try (Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (c != null && c.moveToFirst()) return c.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     /** Names of the files and folders in dirPath; empty when it cannot be read. */

@@ -2,6 +2,7 @@ package com.telmero.mcop.utils;
 
 import android.text.TextUtils;
 
+import com.telmero.libutils.SharedPreferencesUtils;
 import com.telmero.mcop.network.restful.RestFulResponseCallBack;
 import com.telmero.mcop.network.web.WebService;
 
@@ -157,9 +158,10 @@ public class RongyunNetworkUtil {
     }
 
     public static void uploadImage(String imagePath, String token, RestFulResponseCallBack callBack) {
-        // Uploads go to this fixed host rather than the base address used by the other calls, and
-        // need the token from getImageToken.
-        String domain = "https://chat-server.example:1446";
+        // Uploads go to the image server of the setting im_upload_server (the address below is only
+        // its default) rather than the base address used by the other calls, and need the token
+        // from getImageToken.
+        String domain = (String) SharedPreferencesUtils.getParam("im_upload_server", "https://chat-server.example:1446");
         // The compressed copy is what gets uploaded, not the file at imagePath.
         File file = new File(BitmapUtil.compressImage(imagePath));
         Map<String, File> params = new HashMap<>();

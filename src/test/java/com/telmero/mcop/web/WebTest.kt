@@ -1,8 +1,15 @@
 package com.telmero.mcop.web
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,6 +25,7 @@ import com.telmero.mcop.activity.qrcode.CaptureActivity
 import com.telmero.mcop.activity.webview.SimpleWebViewActivity
 import com.telmero.mcop.activity.webview.WebFragment
 import com.telmero.mcop.activity.webview.WebViewSimpleActivity
+import com.telmero.mcop.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -172,6 +180,77 @@ class WebTest {
         cashier.finish()
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
         assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript?.contains("checkPayState('T") == true })
+    }
+
+    @Test
+    fun checkInLocationGoesBackToThePage() {
+        val main = main()
+        val web = minePage(main)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        js(web, "checkLocation", "[]")
+        // GPS off: the app says so and opens the location settings
+        assertTrue(AppRunner.waitFor { ShadowToast.getTextOfLatestToast() == "Location is off" })
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivityForResult.intent.action)
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        js(web, "checkLocation", "[]")
+        assertTrue(AppRunner.waitFor { gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() })
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 113.95 })
+        assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript?.contains("\"latitude\":22.54,\"longitude\":113.95") == true })
+        assertTrue(inner(web).lastEvaluatedJavascript!!.startsWith("javascript:returnLocation('{\"success\":true"))
+    }
+
+    @Test
+    fun wechatPayEndsUnpaidWithoutWechat() {
+        val main = main()
+        val web = minePage(main)
+        val order = """{"partnerid":"1900000109","prepayid":"wx2014102720093955","noncestr":"5K8264ILTKCH16CQ","timestamp":"1412000000","package":"Sign=WXPay","sign":"C380BEC2"}"""
+        js(web, "openWechatPayment", order)
+        assertTrue(AppRunner.waitFor { ShadowToast.getTextOfLatestToast() == "Cannot open WeChat" })
+        // a package under WeChat's name that is not WeChat: the pay screen opens, WeChat's SDK can't hand the order over
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature("3082")) })
+        ShadowToast.reset()
+        js(web, "openWechatPayment", order)
+        val pay = AppRunner.follow(main)!!
+        assertEquals(WXPayEntryActivity::class.java, pay.javaClass)
+        assertTrue(pay.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).resultCode)
+        assertEquals("Cannot open WeChat", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun fileInputTakesAPhotoOpensThePictureSelectorOrChoosesAFile() {
+        val main = main()
+        val web = minePage(main)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val got = ArrayList<Array<Uri>?>()
+        // what the WebView does for the page's <input type=file accept=...>
+        fun input(accept: String) = inner(web).webChromeClient!!.onShowFileChooser(web.view as android.webkit.WebView,
+            { got.add(it) }, object : android.webkit.WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf(accept)
+                override fun isCaptureEnabled() = false
+                override fun getTitle() = null
+                override fun getFilenameHint() = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(accept)
+            })
+        fun started(): Intent { AppRunner.waitFor { shadowOf(main).peekNextStartedActivity() != null }; return shadowOf(main).nextStartedActivity }
+        input("takePhoto/*")
+        val camera = started()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
+        assertEquals(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), got.single()!!.single())
+        input("image/*")
+        assertTrue(started().component!!.className.startsWith("com.luck.picture.lib."))
+        input("application/pdf")
+        val chooser = started()
+        assertEquals("application/pdf", chooser.type)
+        // every input is answered: the photo, the picker's (dropped as the next one opens), the chooser's
+        // (parsed by the phone's WebView engine, which Robolectric lacks: none)
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://downloads/7")))
+        assertEquals(3, got.size)
     }
 
     private fun findText(v: View, text: String): View? =

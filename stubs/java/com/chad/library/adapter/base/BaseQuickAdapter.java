@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int LOAD_MORE_VIEW = 0x00000222;
+    private static final int HEADER_VIEW = 0x00000111;
+    private LinearLayout mHeaderLayout;
 
     protected Context mContext;
     protected List<T> mData;
@@ -32,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadEnd;
     private boolean mEnableLoadMore = true;
+    private RecyclerView mRecyclerView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -80,6 +84,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         setOnLoadMoreListener(listener);
+        mRecyclerView = recyclerView;
+    }
+
+    /** Load-more stays off while the rows don't fill the list (checked once the list is laid out). */
+    public void disableLoadMoreIfNotFullPage() {
+        setEnableLoadMore(false);
+        mRecyclerView.post(() -> setEnableLoadMore(mRecyclerView.canScrollVertically(1) || mRecyclerView.canScrollVertically(-1)));
     }
 
     /** The page asked for has arrived and more may follow. */
@@ -96,6 +107,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** This stand-in shows no end footer, so gone or not the footer goes away. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
+    }
+
+    public boolean isLoadMoreEnable() {
+        return mEnableLoadMore;
+    }
+
     public void setEnableLoadMore(boolean enable) {
         mEnableLoadMore = enable;
         notifyDataSetChanged();
@@ -105,13 +125,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEnableLoadMore && mLoadMoreListener != null && !mLoadEnd && !mData.isEmpty();
     }
 
+    /** Header views stand in one row above the list's rows; positions given to listeners don't count it. */
+    public void addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+    }
+
+    private int headers() {
+        return mHeaderLayout == null ? 0 : 1;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size() + (hasLoadMoreView() ? 1 : 0);
+        return headers() + mData.size() + (hasLoadMoreView() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < headers()) return HEADER_VIEW;
+        position -= headers();
         return position >= mData.size() ? LOAD_MORE_VIEW : getDefItemViewType(position);
     }
 
@@ -127,6 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW) return (K) new BaseViewHolder(mHeaderLayout);
         if (viewType == LOAD_MORE_VIEW) {
             FrameLayout footer = new FrameLayout(mContext);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -137,11 +175,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         view.setOnClickListener(v -> {
-            int position = holder.getLayoutPosition();
+            int position = holder.getLayoutPosition() - headers();
             if (mOnItemClickListener != null && position >= 0) mOnItemClickListener.onItemClick(this, v, position);
         });
         view.setOnLongClickListener(v -> {
-            int position = holder.getLayoutPosition();
+            int position = holder.getLayoutPosition() - headers();
             return mOnItemLongClickListener != null && position >= 0 && mOnItemLongClickListener.onItemLongClick(this, v, position);
         });
         return holder;
@@ -149,8 +187,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) return;
         if (holder.getItemViewType() != LOAD_MORE_VIEW) {
-            convert(holder, mData.get(position));
+            convert(holder, mData.get(position - headers()));
         } else if (!mLoading) {
             mLoading = true;
             holder.itemView.post(() -> {
@@ -160,7 +199,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     void onChildClick(View view, int position) {
-        if (mOnItemChildClickListener != null) mOnItemChildClickListener.onItemChildClick(this, view, position);
+        if (mOnItemChildClickListener != null) mOnItemChildClickListener.onItemChildClick(this, view, position - headers());
     }
 
     public interface OnItemClickListener {

@@ -9,6 +9,10 @@ public class RongExtensionManager {
         return INSTANCE;
     }
 
+    public DefaultExtensionConfig getExtensionConfig() {
+        return extensionConfig;
+    }
+
     public void setExtensionConfig(DefaultExtensionConfig config) {
         extensionConfig = config;
     }

@@ -61,7 +61,7 @@ class ContactRecentSearchContentActivity : AppCompatActivity() {
             if (mConversationType != null) {
                 // valueOf throws IllegalArgumentException if the upper-cased "type" extra names no
                 // ConversationType, so an unknown value crashes onCreate.
-                conversationType = Conversation.ConversationType.valueOf(mConversationType.toUpperCase(Locale.US))
+                conversationType = Conversation.ConversationType.valueOf(mConversationType.uppercase(Locale.US))
             }
 
             searchWords  = intent?.getStringExtra("searchWords")

@@ -3,7 +3,10 @@ package com.telmero.mcop.activity.rong
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import com.allen.library.SuperTextView
 import com.google.android.material.tabs.TabLayout
 import com.telmero.libcommon.model.LocalUserEntity
 import com.telmero.libutils.JsonUtils
@@ -30,6 +33,12 @@ class ConversationChooseFileActivity : BaseActivity(), View.OnClickListener {
     var conversationType: ConversationType? = null
     private var localUser: LocalUserEntity? = null
     var dialog: QMUIDialog? = null
+
+    // Bound by ConversationChooseFileActivity_ViewBinding; nothing here reads them.
+    @JvmField var tvSuperText: SuperTextView? = null
+    @JvmField var rvGroupMember: RecyclerView? = null
+    @JvmField var swipeRefreshLayout: SwipeRefreshLayout? = null
+    @JvmField var rvDeviceFile: RecyclerView? = null
 
     override fun getContentViewResId(): Int {
         return R.layout.activity_group_choose_file
@@ -132,7 +141,7 @@ class ConversationChooseFileActivity : BaseActivity(), View.OnClickListener {
                 // The enum constant name is matched in upper case with a fixed locale, so
                 // "private" becomes "PRIVATE" on any device locale; an unknown name makes valueOf
                 // throw IllegalArgumentException.
-                val t = str.toUpperCase(Locale.US)
+                val t = str.uppercase(Locale.US)
                 conversationType = ConversationType.valueOf(t)
             }
 

@@ -242,7 +242,7 @@ class CreateGroupActivity : AppCompatActivity(),
 
     private fun initSelectedData() {
         createGroupUserSelectedAdapter = CreateGroupUserSelectedAdapter(selectedList, this)
-        createGroupUserSelectedAdapter?.setMyDeleteUserListener(this)
+        createGroupUserSelectedAdapter?.myDeleteUserListener = this
         rvSelectedUser?.layoutManager = GridLayoutManager(this, 5, LinearLayoutManager.VERTICAL, false)
         val decoration = ResourceTypeAdapterDivideLine()
         rvSelectedUser?.addItemDecoration(decoration)
@@ -411,7 +411,7 @@ class CreateGroupActivity : AppCompatActivity(),
             }
         }
         createGroupSelectorAdapter = CreateGroupSelectorAdapter(contactList, this, type)
-        createGroupSelectorAdapter?.setMyOnCheckListener(this)
+        createGroupSelectorAdapter?.myOnCheckListener = this
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerView?.adapter = createGroupSelectorAdapter

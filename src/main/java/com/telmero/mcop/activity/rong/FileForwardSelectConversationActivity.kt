@@ -6,7 +6,7 @@ import android.provider.OpenableColumns
 import android.widget.TextView
 import butterknife.BindView
 import com.telmero.libcommon.utils.PathHelper
-import com.telmero.libutils.FileUriConverter
+import com.telmero.libutils.FileUriConverter.toSafeUri
 import com.telmero.libutils.ThreadUtil
 import com.telmero.mcop.R
 import com.telmero.mcop.utils.FileUtils
@@ -85,7 +85,7 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
                     input.copyTo(output)
 
                     // 4. 生成安全的 URI 供后续使用
-                    mFileUri = FileUriConverter.toSafeUri(outputFile, this)
+                    mFileUri = outputFile.toSafeUri(this)
 
                     // mFileUri now points at the copied file, so every selected conversation sends
                     // the copy rather than the original URI.
@@ -159,7 +159,7 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
                         val fileMessage = FileMessage.obtain(this@FileForwardSelectConversationActivity, mFileUri)
                         // An oversized file is skipped for this conversation only. The success
                         // toast below is not shown for it, but other conversations still send.
-                        if (fileMessage.size > RongyunSdkUtil.fileMaxSize){
+                        if (fileMessage.size > RongyunSdkUtil.getFileMaxSize()){
                             ToastUtil.shortShow(resources.getString(R.string.file_max_tips))
                             return@execute
                         }

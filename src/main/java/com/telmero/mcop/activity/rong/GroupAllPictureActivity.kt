@@ -176,7 +176,7 @@ class GroupAllPictureActivity : BaseActivity(), View.OnClickListener, AllGroupIm
             if (!TextUtils.isEmpty(type)) {
                 // The extra must name a ConversationType constant, in any case. An unknown name
                 // throws IllegalArgumentException from valueOf.
-                mConversationType = Conversation.ConversationType.valueOf(type!!.toUpperCase(Locale.US))
+                mConversationType = Conversation.ConversationType.valueOf(type!!.uppercase(Locale.US))
             }
             getAllFile()
 

@@ -58,7 +58,7 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
             mChatListData,
             ""
         )
-        getMViewBinding()?.apply {
+        mViewBinding?.apply {
             rvChatMessage.adapter = mSearchChatAdapter
             rvChatMessage.layoutManager = LinearLayoutManager(this@SearchChatActivity, RecyclerView.VERTICAL, false)
         }
@@ -93,7 +93,7 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
                     this@SearchChatActivity,
                     targetId,
                     targetName,
-                    mMessage?.conversationType,
+                    mMessage.conversationType,
                     mMessage?.sentTime!!
                 )
             }
@@ -101,7 +101,7 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
     }
 
     override fun initView() {
-        getMViewBinding()?.apply {
+        mViewBinding?.apply {
             tvSuperText.setLeftImageViewClickListener { finish() }
             refreshLoadMore.setOnRefreshListener {
                 // Pull-to-refresh reruns the same query with the current text instead of paging.
@@ -147,7 +147,7 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
                         if (TextUtils.isEmpty(s?.toString())) {
                             // An empty query hides the "no results" hint straight away instead of
                             // waiting for the empty result.
-                            getMViewBinding()?.tvSearchTips?.visibility = View.GONE
+                            mViewBinding?.tvSearchTips?.visibility = View.GONE
                         }
                     }
                 }
@@ -158,11 +158,11 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
     override fun subscribeUi() {
         mViewModel?.messageLiveData?.observe(this) {
             // Any result, including null, ends the refresh spinner.
-            getMViewBinding()?.refreshLoadMore?.isRefreshing = false
+            mViewBinding?.refreshLoadMore?.isRefreshing = false
             mChatListData.clear()
             if (it != null) {
                 mChatListData.addAll(it)
-                getMViewBinding()?.apply {
+                mViewBinding?.apply {
                     tvSearchTips.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                     rvChatMessage.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     if (it.isEmpty()) {
@@ -206,6 +206,6 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
     override fun onResume() {
         super.onResume()
         // Focus returns to the search box on every resume so typing can continue at once.
-        getMViewBinding()?.edtSearch?.requestFocus()
+        mViewBinding?.edtSearch?.requestFocus()
     }
 }

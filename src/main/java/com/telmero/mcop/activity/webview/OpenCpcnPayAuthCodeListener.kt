@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * 支付-通知页面发起支付
  */
-class OpenCpcnPayAuthCodeListener(private val activity: WebViewCommonActivity) : PayUtils.OnGetAuthCode {
+class OpenCpcnPayAuthCodeListener(private val activity: WebViewSimpleActivity) : PayUtils.OnGetAuthCode {
     /**
      * The pay-way names map to channel codes weixin to "1", alipay to "2" and unionpay to "4", and
      * any other value, including null, maps to "0".

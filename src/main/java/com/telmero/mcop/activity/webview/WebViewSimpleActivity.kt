@@ -139,7 +139,7 @@ class WebViewSimpleActivity : BaseActivity() {
     var tvTitle: TextView? = null
     var mTvRight: TextView? = null
 
-    private var webView: WebView? = null
+    var webView: WebView? = null
     private var loadingLayout: FrameLayout? = null
     private var redirectUrl: String? = ""
     private var titleBarType: Int = -1
@@ -356,6 +356,7 @@ class WebViewSimpleActivity : BaseActivity() {
     var rxPermissions: RxPermissions? = null
 
     var mOutTradeNo: String? = null
+    var mOnGetAuthCodeStateListener: PayUtils.OnGetAuthCodeStateListener? = null
 
     private fun downloadOrOpen(filePath: String, end: String, fileName: String) {
         runOnUiThread {

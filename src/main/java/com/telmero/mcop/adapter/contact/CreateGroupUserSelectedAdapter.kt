@@ -33,6 +33,6 @@ class CreateGroupUserSelectedAdapter(
     var myDeleteUserListener: MyDeleteUserListener? = null
 
     interface MyDeleteUserListener {
-        fun deleteUser(item: SearchUserResp.ContactListBean)
+        fun deleteUser(item: SearchUserResp.ContactListBean?)
     }
 }

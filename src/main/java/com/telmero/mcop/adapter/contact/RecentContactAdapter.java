@@ -56,7 +56,7 @@ public class RecentContactAdapter extends BaseQuickAdapter<UserDetailResp, BaseV
         helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityIntentUtils.toContactDetailActivity(mContext, item.getUserId());
+                ActivityIntentUtils.toContactDetailActivity(mContext, String.valueOf(item.getUserId()));
             }
         });
 

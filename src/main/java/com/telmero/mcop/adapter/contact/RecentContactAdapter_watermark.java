@@ -155,7 +155,7 @@ public class RecentContactAdapter_watermark extends BaseQuickAdapter<RecentConta
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityIntentUtils.toContactDetailActivity(mContext, item.getUserId());
+                ActivityIntentUtils.toContactDetailActivity(mContext, String.valueOf(item.getUserId()));
             }
         });
         // Returning true consumes the long press, so the click listener does not also fire after

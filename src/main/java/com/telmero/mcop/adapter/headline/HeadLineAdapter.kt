@@ -16,8 +16,8 @@ import com.telmero.mcop.network.web.response.TitlesResp
  * @projectName : MCOP
  * @description: 头条列表适配器
  */
-class HeadLineAdapter(data: List<TitlesResp.RowsBean>?, mContext: Context) :
-    BaseQuickAdapter<TitlesResp.RowsBean, BaseViewHolder>(R.layout.headline_list_item, data) {
+class HeadLineAdapter(data: List<TitlesResp.RowsBean?>?, mContext: Context) :
+    BaseQuickAdapter<TitlesResp.RowsBean?, BaseViewHolder>(R.layout.headline_list_item, data) {
     /**
      * A null item still binds the row: title and time get null text and the read count shows
      * "null" before the localized word.

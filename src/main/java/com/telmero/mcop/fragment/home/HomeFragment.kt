@@ -675,7 +675,7 @@ class HomeFragment : Fragment(), BGABanner.Adapter<ImageView, String> {
                 }
             }
         }
-        WebService.getInstance().asyncPostWithJsonObject(url, jsonObject, object : WebCallback() {
+        WebService.getInstance().asyncPostWithJsonObject(url, jsonObject, object : WebCallback {
             public override fun onFailure(call: Call?, errorMsg: ErrorMsg?) {
                 if (activity != null) {
                     activity!!.runOnUiThread { }

@@ -71,7 +71,9 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/user/minefragment")
 class UserFragment : Fragment(), MySpecialMenuClickListener {
     val TAG = "UserFragment"
 
@@ -343,11 +345,11 @@ class UserFragment : Fragment(), MySpecialMenuClickListener {
             userShareDialog = UserShareDialog()
         }
         // 设置监听
-        userShareDialog?.onSharClickListener = object : UserShareDialog.OnSharClickListener {
+        userShareDialog?.setOnSharClickListener(object : UserShareDialog.OnSharClickListener {
             override fun onShareClick() {
                 share()
             }
-        }
+        })
         userShareDialog?.show(childFragmentManager, "")
     }
 

@@ -98,6 +98,32 @@ public class WebService {
                 .post(RequestBody.create(JSON, json)).build(), callback);
     }
 
+    /** POST the JSON object as it is (no header/body wrapping); the reply goes to the callback unread. */
+    public void asyncPostWithJsonObject(String path, org.json.JSONObject json, WebCallback callback) {
+        raw(new Request.Builder().url(url(UrlConst.getBasePath(), path)).post(RequestBody.create(JSON, json.toString())).build(), callback);
+    }
+
+    /** POST the map as one JSON object; the reply goes to the callback unread. */
+    public void asyncPostWithHashMapParams(String path, Map<String, Object> params, WebCallback callback) {
+        raw(new Request.Builder().url(url(UrlConst.getBasePath(), path)).post(RequestBody.create(JSON, gson.toJson(params))).build(), callback);
+    }
+
+    private void raw(Request request, final WebCallback callback) {
+        Call call = client.newCall(request);
+        callback.onPre(call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(call, new com.telmero.mcop.network.web.entity.ErrorMsg(8102, e.toString()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                callback.onResponse(call, response);
+            }
+        });
+    }
+
     /** Multipart upload of a log bundle: the switch name and app code go along as form fields. */
     public void upLoadFile(String switchName, String appCode, Map<String, File> files, BaseCallback<?> callback, ProgressListener listener) {
         MultipartBody.Builder builder = multipart(files).addFormDataPart("switchName", switchName).addFormDataPart("appCode", appCode);

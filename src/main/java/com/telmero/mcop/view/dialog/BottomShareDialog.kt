@@ -84,7 +84,7 @@ class BottomShareDialog : DialogFragment() {
         super.onDestroy()
     }
 
-    interface OnButtonClickListener {
+    fun interface OnButtonClickListener {
         fun onClick(view: View?)
     }
 }

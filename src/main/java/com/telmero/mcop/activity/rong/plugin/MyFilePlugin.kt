@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.rong.ConversationChooseFileActivity
 import io.rong.imkit.conversation.extension.RongExtension
 import io.rong.imkit.conversation.extension.component.plugin.IPluginModule
 
 /**
  * "+" panel entry that opens the file chooser for the open chat; the chooser sends the file itself.
- * The chat comes from the conversation screen's extras "targetId" and "ConversationType". The
- * chooser is named, not referenced: its file tabs (fragment/contact/file_select) are not yet built.
+ * The chat comes from the conversation screen's extras "targetId" and "ConversationType".
  */
 class MyFilePlugin : IPluginModule {
     override fun obtainDrawable(context: Context): Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_plugin_file)
@@ -21,15 +21,11 @@ class MyFilePlugin : IPluginModule {
 
     override fun onClick(currentFragment: Fragment, extension: RongExtension, index: Int) {
         val chat = currentFragment.activity?.intent ?: return
-        currentFragment.startActivity(Intent().setClassName(currentFragment.requireContext(), CHOOSER)
+        currentFragment.startActivity(Intent(currentFragment.requireContext(), ConversationChooseFileActivity::class.java)
             .putExtra("target_id", chat.getStringExtra("targetId"))
             .putExtra("ConversationType", chat.getStringExtra("ConversationType")))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    }
-
-    private companion object {
-        const val CHOOSER = "com.telmero.mcop.activity.rong.ConversationChooseFileActivity"
     }
 }

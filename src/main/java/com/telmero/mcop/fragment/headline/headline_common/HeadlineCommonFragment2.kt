@@ -40,7 +40,7 @@ import kotlin.math.ceil
 /**
  * 新闻入口 -- 通用标题
  */
-class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView?, String?> {
+class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?> {
     private var tabIndex: Int? = 0
     private var tabPages: IntArray? = null
     private var hasMore: BooleanArray? = null
@@ -250,7 +250,7 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView?, String
                                                     .dontAnimate()
                                                     .fitCenter()
                                             )
-                                            .into(itemView as ImageView?)
+                                            .into(itemView as ImageView)
                                     }
                                 }
                             }

@@ -2,6 +2,15 @@ package com.telmero.mcop.network.web.response;
 
 /** 人员搜索 */
 public class SearchUserResp {
+    private java.util.List<InnerSearchUserResp> contactList;
+
+    public java.util.List<InnerSearchUserResp> getContactList() { return contactList; }
+
+    public void setContactList(java.util.List<InnerSearchUserResp> contactList) { this.contactList = contactList; }
+
+    /** A person of the search reply: the search screen's name for ContactListBean. */
+    public static class InnerSearchUserResp extends ContactListBean {
+    }
 
     /** One person of a search, also the selection row of the group member picker. */
     public static class ContactListBean {

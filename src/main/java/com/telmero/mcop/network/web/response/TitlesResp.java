@@ -1,6 +1,12 @@
 package com.telmero.mcop.network.web.response;
 
 public class TitlesResp {
+    private java.util.List<RowsBean> rows;
+    private int total;
+
+    public java.util.List<RowsBean> getRows() { return rows; }
+
+    public int getTotal() { return total; }
 
     /** One headline row. */
     public static class RowsBean {
@@ -8,6 +14,7 @@ public class TitlesResp {
         private String pubdate;
         private String hits;
         private String image;
+        private String url;
 
         public String getTitle() { return title; }
 
@@ -16,5 +23,7 @@ public class TitlesResp {
         public String getHits() { return hits; }
 
         public String getImage() { return image; }
+
+        public String getUrl() { return url; }
     }
 }

@@ -22,6 +22,8 @@ public class UserDetailResp {
     private String ccylOrgName;
     private String ccylPosition;
     private List<String> honor;
+    private String myCard;
+    private List<PartPosition> partPositionList;
 
     public UserDetailResp() {
     }
@@ -68,6 +70,11 @@ public class UserDetailResp {
     public String getCcylPosition() { return ccylPosition; }
 
     public List<String> getHonor() { return honor; }
+
+    /** The e-card QR code URL. */
+    public String getMyCard() { return myCard; }
+
+    public List<PartPosition> getPartPositionList() { return partPositionList; }
 
     /** 党内职务 */
     public static class PartPosition {

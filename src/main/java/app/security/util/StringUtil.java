@@ -5,7 +5,7 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-public class StringUtil2 {
+public class StringUtil {
     public static final String TAG = "StringUtil";
     public static final char REPLACEMENT_CHAR = '\uFFFD';
 
