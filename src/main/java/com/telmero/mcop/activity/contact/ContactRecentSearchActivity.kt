@@ -752,13 +752,13 @@ class ContactRecentSearchActivity : AppCompatActivity() {
             // pick is passed on to this screen's caller with the friend flag looked up again.
             if (requestCode == 501){
                 val userId = data.getStringExtra("targetId")
-                val isLeader = data.getIntExtra("isLeader",0)
+                val isLeader = data.getBooleanExtra("isLeader",false)
                 val isFriend = DataBaseManager.mDaoSession.friendEntityDao.queryBuilder()
                     .where(FriendEntityDao.Properties.Id.eq(userId))
                     .unique()
                 val intent = Intent()
                 intent.putExtra("targetId",userId)
-                intent.putExtra("isLeader",isLeader == 1)
+                intent.putExtra("isLeader",isLeader)
                 intent.putExtra("isFriend",isFriend != null)
                 setResult(RESULT_OK,intent)
                 finish()
