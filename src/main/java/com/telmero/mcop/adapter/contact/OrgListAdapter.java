@@ -58,7 +58,7 @@ public class OrgListAdapter extends BaseMultiItemQuickAdapter<OrgUserResp.OrgCon
                     @Override
                     public void onClick(View view) {
                         // The whole row is not clickable; only the detail view opens the contact.
-                        ActivityIntentUtils.toContactDetailActivity(mContext, item.getId());
+                        ActivityIntentUtils.toContactDetailActivity(mContext, String.valueOf(item.getId()));
                     }
                 });
                 break;

@@ -274,14 +274,14 @@ public class OrgListAdapter_watermark extends BaseMultiItemQuickAdapter<OrgUserR
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityIntentUtils.toContactDetailActivity(mContext, item.getId());
+                ActivityIntentUtils.toContactDetailActivity(mContext, String.valueOf(item.getId()));
             }
         });
 
         ll_root_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityIntentUtils.toContactDetailActivity(mContext, item.getId());
+                ActivityIntentUtils.toContactDetailActivity(mContext, String.valueOf(item.getId()));
 
             }
         });

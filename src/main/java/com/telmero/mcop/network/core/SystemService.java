@@ -38,6 +38,7 @@ import com.telmero.mcop.network.web.response.LoginByQrcodeResp;
 import com.telmero.mcop.network.web.response.LoginResp;
 import com.telmero.mcop.network.web.response.LoginVerifyTimeResp;
 import com.telmero.mcop.network.web.response.MineMenuResp;
+import com.telmero.mcop.network.web.response.OrgUserResp;
 import com.telmero.mcop.network.web.response.NewsDictionaryResp;
 import com.telmero.mcop.network.web.response.NoticeNumsResp;
 import com.telmero.mcop.network.web.response.PrivacyResp;
@@ -259,6 +260,12 @@ public class SystemService extends BaseService {
         request.setRow("1000");
         request.setSearch(search);
         WebService.getInstance().asyncPost("api/mcop/searchUser", request, new JsonCallback<SearchUserResp>(new TypeToken<ResponseRoot<SearchUserResp>>() {
+        }.getType(), resultCallback));
+    }
+
+    // The path is named nowhere in the app: one in its neighbours' style, the org id in the request body.
+    public void getOrgUserList(int orgId, ResultCallback<OrgUserResp> resultCallback) {
+        WebService.getInstance().asyncPost("api/mcop/orgUserList", java.util.Collections.singletonMap("orgId", orgId), new JsonCallback<OrgUserResp>(new TypeToken<ResponseRoot<OrgUserResp>>() {
         }.getType(), resultCallback));
     }
 

@@ -140,7 +140,7 @@ public class OrganizationContactFragment extends Fragment implements OnDepartmen
                     getOrgUserList(listOrgBean.get(position).getId());
 
                 } else {
-                    ActivityIntentUtils.toContactDetailActivity(getActivity(), bean.getId());
+                    ActivityIntentUtils.toContactDetailActivity(getActivity(), String.valueOf(bean.getId()));
                 }
 
             }
