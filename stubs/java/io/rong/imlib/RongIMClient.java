@@ -185,16 +185,20 @@ public class RongIMClient {
     /** Newest first: up to count messages older than oldestMessageId (-1 or 0: from the newest). */
     public void getHistoryMessages(ConversationType type, String targetId, int oldestMessageId, int count,
                                    ResultCallback<List<Message>> callback) {
+        success(callback, newest(type, targetId, count, m -> oldestMessageId <= 0 || m.getMessageId() < oldestMessageId));
+    }
+
+    /** The current user's messages (of one conversation, when type is given) that keep accepts, newest first, up to count. */
+    private List<Message> newest(ConversationType type, String targetId, int count, java.util.function.Predicate<Message> keep) {
         List<Message> result = new ArrayList<>();
         List<Message> all = messages(currentUserId);
         for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
             Message m = all.get(i);
-            if (m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId)
-                    && (oldestMessageId <= 0 || m.getMessageId() < oldestMessageId)) {
+            if ((type == null || m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId)) && keep.test(m)) {
                 result.add(m);
             }
         }
-        success(callback, result);
+        return result;
     }
 
     /** One result per conversation of these types with messages of these object names that match the keyword; its conversation carries the newest match. */
@@ -231,32 +235,16 @@ public class RongIMClient {
 
     /** The current user's messages (of one conversation, when type is given) with a searchable word containing the keyword, newest first. */
     private List<Message> matches(ConversationType type, String targetId, String keyword) {
-        List<Message> result = new ArrayList<>();
-        List<Message> all = messages(currentUserId);
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Message m = all.get(i);
+        return newest(type, targetId, Integer.MAX_VALUE, m -> {
             List<String> words = m.getContent().getSearchableWord();
-            if ((type == null || m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId))
-                    && words != null && words.stream().anyMatch(w -> w != null && w.contains(keyword))) {
-                result.add(m);
-            }
-        }
-        return result;
+            return words != null && words.stream().anyMatch(w -> w != null && w.contains(keyword));
+        });
     }
 
     /** Newest first: up to count messages with one of the object names, sent before dataTime (FRONT). */
     public void getHistoryMessages(ConversationType type, String targetId, List<String> objectNames, long dataTime, int count,
                                    RongCommonDefine.GetMessageDirection direction, ResultCallback<List<Message>> callback) {
-        List<Message> result = new ArrayList<>();
-        List<Message> all = messages(currentUserId);
-        for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
-            Message m = all.get(i);
-            if (m.getConversationType() == type && Objects.equals(m.getTargetId(), targetId)
-                    && objectNames.contains(m.getObjectName()) && m.getSentTime() <= dataTime) {
-                result.add(m);
-            }
-        }
-        success(callback, result);
+        success(callback, newest(type, targetId, count, m -> objectNames.contains(m.getObjectName()) && m.getSentTime() <= dataTime));
     }
 
     public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {

@@ -33,6 +33,18 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.net.URL
 
+/** The chat's "+" panel opened and its entry [label] clicked. */
+private fun openPlugin(chat: Activity, label: Int) {
+    views(chat.window.decorView).filterIsInstance<ImageButton>().let { it[it.size - 2] }.performClick()
+    views(chat.window.decorView).first { it is TextView && it.text == chat.getString(label) }.performClick()
+}
+
+/** The last message in Li Si's (10002) inbox on the server, once one naming [name] has arrived there. */
+private fun sentToLisi(name: String): com.google.gson.JsonObject {
+    assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"].asJsonObject["10002"]?.toString()?.contains(name) == true })
+    return AppRunner.server.data["inboxes"].asJsonObject["10002"].asJsonArray.last().asJsonObject
+}
+
 /** The chat's "+" panel: File opens the chooser; a phone file picked there is uploaded and sent as a file message. */
 @RunWith(RobolectricTestRunner::class)
 class ImFilePluginTest {
@@ -42,8 +54,7 @@ class ImFilePluginTest {
         val list = chats(main)
         send(imLogin("lisi", "im-lisi"), 1, "10001", "RC:TxtMsg", """{"content":"send me the report"}""")
         val chat = openChat(main, list, "Li Si")
-        views(chat.window.decorView).filterIsInstance<ImageButton>().let { it[it.size - 2] }.performClick()
-        views(chat.window.decorView).first { it is TextView && it.text == chat.getString(R.string.plugin_file) }.performClick()
+        openPlugin(chat, R.string.plugin_file)
         val chooser = AppRunner.follow(chat) as ConversationChooseFileActivity
         assertTrue(AppRunner.waitFor { chooser.findViewById<View>(R.id.tv_select) != null })
         chooser.findViewById<View>(R.id.tv_select).performClick()
@@ -52,8 +63,7 @@ class ImFilePluginTest {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "report.pdf").apply { writeText("quarterly figures") }
         shadowOf(chooser).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         assertTrue(chooser.isFinishing)
-        assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"].asJsonObject["10002"]?.toString()?.contains("report.pdf") == true })
-        val sent = AppRunner.server.data["inboxes"].asJsonObject["10002"].asJsonArray.last().asJsonObject
+        val sent = sentToLisi("report.pdf")
         assertEquals("RC:FileMsg", sent["objectName"].asString)
         val url = org.json.JSONObject(sent["content"].asString).getString("fileUrl")
         assertEquals("quarterly figures", URL(url).readText())
@@ -69,14 +79,12 @@ class ImVideoPluginTest {
         val list = chats(main)
         send(imLogin("lisi", "im-lisi"), 1, "10001", "RC:TxtMsg", """{"content":"send me the clip"}""")
         val chat = openChat(main, list, "Li Si")
-        views(chat.window.decorView).filterIsInstance<ImageButton>().let { it[it.size - 2] }.performClick()
-        views(chat.window.decorView).first { it is TextView && it.text == chat.getString(R.string.plugin_video) }.performClick()
+        openPlugin(chat, R.string.plugin_video)
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
         // the gallery hands the picked video to the listener the plugin gave it
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "clip.mp4").apply { writeText("video frames") }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path }))
-        assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"].asJsonObject["10002"]?.toString()?.contains("clip.mp4") == true })
-        val sent = AppRunner.server.data["inboxes"].asJsonObject["10002"].asJsonArray.last().asJsonObject
+        val sent = sentToLisi("clip.mp4")
         assertEquals("RC:FileMsg", sent["objectName"].asString)
         assertEquals("video frames", URL(org.json.JSONObject(sent["content"].asString).getString("fileUrl")).readText())
     }
@@ -94,15 +102,13 @@ class ImChatFilesTest {
         send(lisi, 3, "g100", "RC:TxtMsg", """{"content":"who has the plan?"}""")
         assertTrue(AppRunner.waitFor { Im.rowTexts(list).any { it.contains("plan.pdf") } })
         val chat = openChat(main, list, "Project Team")
-        views(chat.window.decorView).filterIsInstance<ImageButton>().let { it[it.size - 2] }.performClick()
-        views(chat.window.decorView).first { it is TextView && it.text == chat.getString(R.string.plugin_file) }.performClick()
+        openPlugin(chat, R.string.plugin_file)
         val chooser = AppRunner.follow(chat) as ConversationChooseFileActivity
         assertTrue(AppRunner.waitFor { chooser.findViewById<View>(R.id.cb_checked) != null })
         assertTrue(shows(chooser, "plan.pdf"))
         chooser.findViewById<View>(R.id.cb_checked).performClick()
         chooser.findViewById<View>(R.id.tv_confirm).performClick()
-        assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"].asJsonObject["10002"]?.toString()?.contains("plan.pdf") == true })
-        val sent = AppRunner.server.data["inboxes"].asJsonObject["10002"].asJsonArray.last().asJsonObject
+        val sent = sentToLisi("plan.pdf")
         assertEquals(listOf("RC:FileMsg", "g100", "10001"), listOf(sent["objectName"].asString, sent["targetId"].asString, sent["senderUserId"].asString))
         assertTrue(AppRunner.waitFor { chooser.isFinishing })
     }
