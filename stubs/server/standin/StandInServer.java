@@ -63,7 +63,7 @@ public class StandInServer {
     /** Token -> user id of each signed-in session. */
     public final Map<String, String> sessions = new HashMap<>();
     /** What the app sent, newest last ("METHOD path"), for a look at what happened. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>(); // read by tests while handlers append
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
 
@@ -174,7 +174,7 @@ public class StandInServer {
             JsonElement e = JsonParser.parseString(json);
             if (e.isJsonObject()) r.json = e.getAsJsonObject();
         } catch (RuntimeException notJson) { /* multipart or empty */ }
-        synchronized (this) { log.add(r.method + " " + r.path); }
+        log.add(r.method + " " + r.path);
         Object answer = null;
         int status = 200;
         try {
