@@ -33,6 +33,9 @@ public class GroupApi {
             g.addProperty("portrait_url", r.json.has("portrait_url") ? r.param("portrait_url") : "");
             g.addProperty("manager_id", imUser(r));
             g.addProperty("group_status", 1);
+            // as the data's groups: all members may invite and post notices
+            g.addProperty("invite_member", 7);
+            g.addProperty("publish_group_notice", 7);
             JsonArray ids = new JsonArray();
             for (JsonElement id : r.json.getAsJsonArray("member_ids")) if (!ids.contains(id)) ids.add(id);
             g.add("member_ids", ids);

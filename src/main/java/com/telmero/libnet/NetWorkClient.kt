@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 import okhttp3.Cookie
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -19,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object NetWorkClient {
 
-    private val mRetrofit: Retrofit
+    private var mRetrofit: Retrofit
 
     private const val mIsDebugMode = true
     private val cookieStore = HashMap<String?, List<Cookie>>()
@@ -56,7 +57,10 @@ object NetWorkClient {
      */
     fun <T> obtainService(api: Class<T>): T {
         // Each call asks Retrofit for a new proxy of the interface; all of them share the one
-        // client and base URL.
+        // client, and the base URL follows the current NetWorkHelper setting.
+        if (mRetrofit.baseUrl().toString() != HttpUrl.get(NetWorkHelper.getBaseUrl()).toString()) {
+            mRetrofit = mRetrofit.newBuilder().baseUrl(NetWorkHelper.getBaseUrl()).build()
+        }
         return mRetrofit.create(api)
     }
 

@@ -19,10 +19,12 @@ object AppRunner {
     /** The stand-in server, one for the whole test run. */
     val server: StandInServer by lazy { StandInServer.start() }
 
-    /** Points the app at the stand-in server, as the server-config screen does. */
+    /** Points the app at the stand-in server, as the server-config screen does, with the deployment's IM settings. */
     fun useServer(): StandInServer {
         SharedPreferencesUtils.setParam(SPConfigUtils.SERVER_PATH, server.url())
         for (key in listOf("im_server_path", "im_nai_sever", "im_file_sever", "im_upload_server")) SharedPreferencesUtils.setParam(key, server.url())
+        // the deployment's root organisation: the data's first company
+        SharedPreferencesUtils.setParam("groupId", server.data.getAsJsonArray("companies")[0].asJsonObject["id"].asString)
         App.getInstance().initNetWork()
         return server
     }

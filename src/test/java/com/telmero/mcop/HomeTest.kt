@@ -12,6 +12,7 @@ import com.telmero.libcommon.model.DaoEntity.NoticeListDTO
 import com.telmero.libcommon.utils.DataBaseManager
 import com.telmero.mcop.activity.login.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,9 @@ class HomeTest {
         val main = mainScreen()
         assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(main).containsAll(listOf("Zhang San", "Common apps", "Notices", "Media", "Office", "Training", "3")) })
         assertTrue(AppRunner.visibleTexts(main).any { it in listOf("Good morning, have a fine day", "Every step counts") })
+        // the notice section lists its rows, without the notice center's search row
+        assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(main).contains("Annual meeting") })
+        assertTrue(main.findViewById<View>(R.id.edt_search)?.isShown != true)
     }
 
     @Test
@@ -89,7 +93,12 @@ class HomeTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("redirectUrl")!!.startsWith(server.url() + "/mh5/#/notice/c2"))
         // from a start date on, reset, then the second sub-tab
         search.setText("")
-        notices.findViewById<View>(R.id.tv_date_start).performClick()
+        // "Date" shows the date row, and hides it again
+        val start = notices.findViewById<View>(R.id.tv_date_start)
+        assertFalse(start.isShown)
+        notices.findViewById<View>(R.id.tv_date).performClick()
+        assertTrue(start.isShown)
+        start.performClick()
         val picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         fun pickerOf(v: View): android.widget.DatePicker? = v as? android.widget.DatePicker ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pickerOf(g.getChildAt(it)) } }
         pickerOf(picker.window!!.decorView)!!.updateDate(2026, 11, 2)
@@ -97,6 +106,8 @@ class HomeTest {
         assertTrue(AppRunner.waitFor { titles() == listOf("Security training") })
         notices.findViewById<View>(R.id.tv_reset).performClick()
         assertTrue(AppRunner.waitFor { titles().size == 3 })
+        notices.findViewById<View>(R.id.tv_date).performClick()
+        assertFalse(start.isShown)
         tap(notices.window.decorView, "Department")
         assertTrue(AppRunner.waitFor { titles() == listOf("Team lunch") })
         // the media tab lists the news
@@ -124,7 +135,8 @@ class HomeTest {
     @Test
     fun customAppsEditPageThenRefresh() {
         val main = mainScreen()
-        tap(main.window.decorView, "Manager")
+        // the section's "+" cell opens the edit page
+        tap(main.window.decorView, main.getString(R.string.custom_tips))
         val edit = shadowOf(main).nextStartedActivityForResult
         assertTrue(edit.intent.getStringExtra("redirectUrl")!!.contains("/mh5/#/home/AddCommonAppNew"))
         // the edit page keeps the user's choice on the server
@@ -172,7 +184,6 @@ class HomeTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // a tall phone: the list gets room below the search rows
     fun noticeListLoadsTheNextPageAtItsEnd() {
         val notices = server.list("notices")
         val added = (1..20).map { com.google.gson.JsonParser.parseString("""{"id":"m$it","category":"company","title":"Circular $it","url":"/mh5/#/notice/m$it","releasetime":"2026-10-01 08:00"}""") }

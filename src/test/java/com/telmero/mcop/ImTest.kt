@@ -154,7 +154,7 @@ class ImKickTest {
     }
 }
 
-/** Recent chats pin sync and a group conversation: title, collect, removed from the group. */
+/** Recent chats pin sync and pin, and a group conversation: title, collect, removed from the group. */
 @RunWith(RobolectricTestRunner::class)
 class ImChatTest {
     @Test
@@ -168,6 +168,11 @@ class ImChatTest {
         // a status message makes the app sync pins from the server: the group is pinned there
         send(lisi, 1, "10001", "RCE:UpdateStatus", "{}")
         assertTrue(AppRunner.waitFor { rowTexts(list)[0].startsWith("Project Team") })
+        // a long-press pins Li Si's chat: the server keeps it, and of the two pinned chats the newer comes first
+        list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(1), 1, 0)
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        assertTrue(AppRunner.waitFor { rowTexts(list)[0].startsWith("Li Si") && AppRunner.server.list("conversationSettings")
+            .any { it.asJsonObject["user_id"].asString == "10001" && it.asJsonObject["target_id"].asString == "10002" && it.asJsonObject["top"].asBoolean } })
         val chat = openChat(main, list, "Project Team")
         assertTrue(shows(chat, "Project Team(3)"))
         val messages = views(chat.window.decorView).filterIsInstance<ListView>()[0]

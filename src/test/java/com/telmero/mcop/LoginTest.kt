@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,14 +145,27 @@ class LoginTest {
 
     @Test
     fun fiveQuickLogoTapsOpenTheServerChoice() {
-        val login = loginScreen()
-        repeat(5) { login.click(R.id.iv_logo) }
-        val config = AppRunner.follow(login) as CustomConfigActivity
-        config.click(R.id.rb_customize)
-        config.findViewById<EditText>(R.id.et_server_path).setText(server.url() + "/")
-        config.click(R.id.bt_customize)
-        assertEquals(server.url(), SharedPreferencesUtils.getParam("server_path", ""))
-        assertTrue(config.isFinishing)
+        val login = loginScreen() // its first requests go to the test's server
+        assertTrue(AppRunner.waitFor { server.log.contains("POST /cop/api/mcop/checkVerifyVisible") })
+        val chosen = StandInServer.start()
+        try {
+            repeat(5) { login.click(R.id.iv_logo) }
+            val config = AppRunner.follow(login) as CustomConfigActivity
+            config.click(R.id.rb_customize)
+            config.findViewById<EditText>(R.id.et_server_path).setText(chosen.url() + "/")
+            config.click(R.id.bt_customize)
+            assertEquals(chosen.url(), SharedPreferencesUtils.getParam("server_path", ""))
+            assertTrue(config.isFinishing)
+            // the login and the main screen's requests all reach the chosen server, which keeps the user signed in
+            login.fill("zhangsan")
+            login.click(R.id.login_btn)
+            val main = AppRunner.follow(login) as MainActivity
+            assertTrue(AppRunner.waitFor { chosen.log.containsAll(listOf("POST /cop/api/mcop/getNavigationList", "POST /cop/api/mcop/updateLoginLog")) })
+            assertTrue(chosen.log.any { it.endsWith("/api/newMcop/appLogin") })
+            assertFalse(AppRunner.follow(main, 2_000) is LoginActivity)
+        } finally {
+            chosen.stop()
+        }
     }
 
     @Test

@@ -21,10 +21,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OrgTest {
-    /** Logs zhangsan in (root organisation c1 set, as the server-config screen keeps it) and opens Chat > address book. */
+    /** Logs zhangsan in and opens Chat > address book. */
     private fun addressBook(): MainActivity {
         AppRunner.useServer()
-        SharedPreferencesUtils.setParam("groupId", "c1")
         val main = AppRunner.loginToMain("zhangsan")
         assertTrue(AppRunner.waitFor { main.findViewById<View>(R.id.tv_contact).isShown })
         main.findViewById<View>(R.id.tv_contact).performClick()
@@ -70,6 +69,12 @@ class OrgTest {
         generateSequence(rowNamed(main, "R&D")) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.v_department_bg) }.performClick()
         settle()
         assertTrue(AppRunner.visibleTexts(main).containsAll(listOf("Zhang San", "Li Si")))
+        // the address book keeps screenshots out while it shows, and only then
+        val secure = { main.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        assertTrue(secure())
+        main.findViewById<TabLayout>(R.id.contact_navigation).getTabAt(0)!!.select()
+        settle()
+        assertFalse(secure())
     }
 
     @Test

@@ -92,9 +92,9 @@ class SocialGroupCreateTest {
         val chat = AppRunner.follow(edit) as ConversationActivity
         assertTrue(create.isFinishing)
         val group = AppRunner.server.find("groups", "name", "Launch Crew")
-        // the chat opens without a title (the app passes none), then shows the member count
+        // the chat is titled with the typed name and the member count
         assertEquals(group["id"].asString, chat.intent.getStringExtra("targetId"))
-        assertTrue(shows(chat, "(3)"))
+        assertTrue(shows(chat, "Launch Crew(3)"))
         assertEquals("""["10001","10002","10005"]""", group["member_ids"].toString())
         val uploaded = group["portrait_url"].asString.substringAfterLast("/media/")
         assertTrue(AppRunner.server.data["mediaFiles"].asJsonObject.has(uploaded))

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit (not served by any registry): only the members this app calls.
 package io.rong.imkit.conversationlist;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import io.rong.imkit.IMCenter;
+import io.rong.imkit.R;
 import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.conversationlist.model.BaseUiConversation;
@@ -107,7 +109,29 @@ public class ConversationListFragment extends Fragment {
         });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             ConversationListBehaviorListener l = RongConfigCenter.conversationConfig().getConversationListBehaviorListener();
-            return l != null && l.onConversationLongClick(view.getContext(), view, conversations.get(position));
+            if (l != null && l.onConversationLongClick(view.getContext(), view, conversations.get(position))) {
+                return true;
+            }
+            // as the kit does: pin or unpin, the host fragment told of the new state
+            Conversation c = conversations.get(position).mCore;
+            boolean top = !c.isTop();
+            new AlertDialog.Builder(context).setItems(new String[]{getString(top
+                    ? R.string.rc_conversation_list_dialog_set_top : R.string.rc_conversation_list_dialog_cancel_top)}, (d, which) ->
+                    IMCenter.getInstance().setConversationToTop(c.getConversationType(), c.getTargetId(), top, false,
+                            new RongIMClient.ResultCallback<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean done) {
+                                    if (getParentFragment() instanceof OnConversationListener) {
+                                        ((OnConversationListener) getParentFragment()).onTop(
+                                                c.getConversationType().getValue(), c.getTargetId(), top);
+                                    }
+                                }
+
+                                @Override
+                                public void onError(RongIMClient.ErrorCode errorCode) {
+                                }
+                            })).show();
+            return true;
         });
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;

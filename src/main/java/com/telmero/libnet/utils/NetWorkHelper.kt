@@ -35,8 +35,7 @@ object NetWorkHelper {
      */
     @JvmStatic
     fun initConfig(baseUrl: String): NetWorkHelper {
-        // Later calls replace the stored value, but the Retrofit in NetWorkClient keeps the base
-        // URL it read when it was first built.
+        // Later calls replace the stored value; NetWorkClient's Retrofit follows it.
         BASE_URL = baseUrl
 
         return this

@@ -192,9 +192,7 @@ class EditNewGroupActivity : AppCompatActivity() {
                                     ForwardManager.setForwardMessageResult(it, list)
                                 }
                             } else {
-                                // The name buffer is never written to, so an empty title is passed
-                                // here. The typed group name is not used.
-                                RongyunSdkUtil.toConversationActivity(this@EditNewGroupActivity, groupId, name.toString(),
+                                RongyunSdkUtil.toConversationActivity(this@EditNewGroupActivity, groupId, etGroupName?.text.toString(),
                                         Conversation.ConversationType.GROUP)
                             }
                             finish()

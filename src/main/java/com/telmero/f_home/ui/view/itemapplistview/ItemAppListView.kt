@@ -182,7 +182,7 @@ class ItemAppListView @JvmOverloads constructor(
             // whichever branch ran above.
             if (appListItem?.appList != null && appListItem?.appList!!.size > position) {
                 BuryPointUtils.buryPointMenuClick(
-                    appListItem?.appList!![position].id.toString(),
+                    appListItem?.appList!![position].id?.toString(),
                     appListItem?.appList!![position].name
                 )
             }
