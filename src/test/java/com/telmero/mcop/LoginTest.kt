@@ -119,16 +119,24 @@ class LoginTest {
 
     @Test
     fun chosenLanguageRestartsTheLoginScreen() {
+        /** Chooses [language] in [screen]'s language dialog: the login screen it restarts. */
+        fun choose(screen: LoginActivity, language: String): LoginActivity {
+            screen.click(R.id.tv_choose_language)
+            val dialog = ShadowDialog.getLatestDialog() as QMUIDialog
+            fun find(v: View): View? = if (v is TextView && v.text == language) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            (find(dialog.window!!.decorView)!!.parent as View).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return AppRunner.start(shadowOf(screen).nextStartedActivity) as LoginActivity
+        }
         val login = loginScreen()
-        login.click(R.id.tv_choose_language)
-        val dialog = ShadowDialog.getLatestDialog() as QMUIDialog
-        fun find(v: View): View? = if (v is TextView && v.text == login.getString(R.string.language_cn)) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(dialog.window!!.decorView)!!.parent as View).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val chinese = choose(login, "简体中文")
         assertEquals(1, SPUtil.getInstance(login).selectLanguage)
         assertEquals("zh_CN", LanguageUtils.getLang())
-        assertEquals(LoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals("登录", chinese.findViewById<TextView>(R.id.login_btn).text.toString())
+        val english = choose(chinese, "English")
+        assertEquals(2, SPUtil.getInstance(login).selectLanguage)
+        assertEquals("Log in", english.findViewById<TextView>(R.id.login_btn).text.toString())
     }
 
     @Test
