@@ -46,7 +46,8 @@ object FaceUtils {
 
     /**
      * isLogin: opens the capture screen; a non-empty image path it returns (extra faceImageFilePath)
-     * goes to listener. Else the SDK's liveness screen runs with the default actions.
+     * goes to listener.onFaceReturn, an empty one (no image taken) to listener.onFailure with the
+     * screen's result code. Else the SDK's liveness screen runs with the default actions.
      */
     fun startFace(activity: FragmentActivity, isLogin: Boolean, listener: OnActionFaceReturnListener) {
         if (!isLogin) {
@@ -112,9 +113,8 @@ object FaceUtils {
             super.onActivityResult(requestCode, resultCode, data)
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             val path = data?.getStringExtra(RouterUtils.CheckFaceRouter.IMAGE_EXTRA)
-            if (requestCode == RouterUtils.CheckFaceRouter.CHECK_FACE_REQUEST_CODE && !path.isNullOrEmpty()) {
-                listener?.onFaceReturn(path)
-            }
+            if (requestCode != RouterUtils.CheckFaceRouter.CHECK_FACE_REQUEST_CODE) return
+            if (path.isNullOrEmpty()) listener?.onFailure(resultCode) else listener?.onFaceReturn(path)
         }
     }
 }

@@ -45,7 +45,11 @@ class FaceTest {
         assertEquals("联系开发人员配置额度", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(face).resultCode)
         assertEquals("", shadowOf(face).resultIntent.getStringExtra("faceImageFilePath"))
-        // with no face image the login goes no further
+        // with no face image the login screen ends in its failure path and goes no further
+        shadowOf(login).receiveResult(face.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
+        assertEquals(login.getString(R.string.face_recognition_false), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, login.findViewById<View>(R.id.loadView).visibility)
+        assertTrue(login.findViewById<View>(R.id.login_btn).isEnabled)
         assertNull(AppRunner.follow(login, 1_000))
     }
 }

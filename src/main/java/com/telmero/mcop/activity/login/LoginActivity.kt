@@ -665,6 +665,13 @@ class LoginActivity : BaseActivity() {
                             override fun onFaceReturn(imagePath: String) {
                                 recognizeFace(imagePath, mLocalUser?.id)
                             }
+
+                            override fun onFailure(errorCode: Int) {
+                                loadingView?.setVisibility(View.GONE);
+                                loadingView?.stop();
+                                loginBtn?.isEnabled = true;
+                                ToastUtil.shortShow(getString(R.string.face_recognition_false))
+                            }
                         })
 
                     }else{
