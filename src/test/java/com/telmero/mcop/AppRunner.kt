@@ -56,6 +56,8 @@ object AppRunner {
         for (cls in listOf("com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter").map { Class.forName(it) }) {
             cls.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         }
+        // PictureSelector ignores an open within 600 ms of its last one (a static time), and each test's clock starts anew
+        Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -600)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }

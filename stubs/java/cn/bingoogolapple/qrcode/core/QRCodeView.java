@@ -2,16 +2,22 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+
 import java.util.Map;
 
 /**
- * The scanner view. The camera and the decoding engines are not here: startCamera reports that no
- * camera could be opened, and no frame or picture is ever decoded, so codes reach the Delegate only
- * from whatever plays the camera.
+ * The scanner view. The camera is not here: startCamera reports that no camera could be opened and
+ * no frame is ever decoded; decodeQRCode reads a picture's QR code with ZXing core (ScanUtil's reader).
  */
 public abstract class QRCodeView extends FrameLayout {
     public interface Delegate {
@@ -56,7 +62,17 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void closeFlashlight() { }
 
-    public void decodeQRCode(String picturePath) { }
+    /** Decodes off the main thread, then hands the text, or null when none is found, to the delegate on it. */
+    public void decodeQRCode(String picturePath) {
+        new Thread(() -> {
+            Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+            HmsScan[] scans = bitmap == null ? new HmsScan[0] : ScanUtil.decodeWithBitmap(getContext(), bitmap, null);
+            String result = scans.length == 0 ? null : scans[0].originalValue;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (delegate != null) delegate.onScanQRCodeSuccess(result);
+            });
+        }).start();
+    }
 
     public void onDestroy() { delegate = null; }
 }

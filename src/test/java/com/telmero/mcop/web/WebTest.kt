@@ -16,6 +16,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.fennotix.cpcn_cashier_sdk.CPCNPayCashierActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.smtt.sdk.WebView
 import com.telmero.mcop.AppRunner
 import com.telmero.mcop.MainActivity
@@ -34,7 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URLEncoder
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
@@ -141,8 +148,15 @@ class WebTest {
         js(web, "scanQRCode")
         AppRunner.waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
         val scan = shadowOf(main).nextStartedActivityForResult
-        assertEquals(CaptureActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CaptureActivity.EXTRA_STRING, "ASSET-1001"))
+        val capture = AppRunner.start(scan.intent) as CaptureActivity
+        // the scanner's gallery icon: the picture picked there holds a QR code
+        val bits = QRCodeWriter().encode("ASSET-1001", BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 300) for (y in 0 until 300) setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF) }
+        val file = File(capture.cacheDir, "asset.png").apply { ImageIO.write(image, "png", this) }
+        capture.findViewById<View>(R.id.iv_picture).performClick()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path; mimeType = "image/png" }))
+        assertTrue(AppRunner.waitFor { capture.isFinishing })
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript == "javascript:returnAssetNo(\"ASSET-1001\")" })
     }
 
