@@ -124,7 +124,7 @@ class HomeTest {
     @Test
     fun customAppsEditPageThenRefresh() {
         val main = mainScreen()
-        tap(main.window.decorView, "Manager")
+        tap(main.window.decorView, "Manage")
         val edit = shadowOf(main).nextStartedActivityForResult
         assertTrue(edit.intent.getStringExtra("redirectUrl")!!.contains("/mh5/#/home/AddCommonAppNew"))
         // the edit page keeps the user's choice on the server
