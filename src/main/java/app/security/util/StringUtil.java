@@ -102,6 +102,9 @@ public class StringUtil {
                 // Check codePoint for surrogate values
                 if (isSurrogateRange(count, codePoint)) {
                     utf16Bytes[outputPtr++] = REPLACEMENT_CHAR;
+                } else if (count >= 4 || codePoint < (count == 1 ? 0x80 : count == 2 ? 0x800 : 0x10000)) {
+                    // overlong encoding, or a 5/6-byte form which can never be valid
+                    utf16Bytes[outputPtr++] = REPLACEMENT_CHAR;
                 } else if (codePoint > 0x10FFFF) {
                     utf16Bytes[outputPtr++] = REPLACEMENT_CHAR;
                 } else if (codePoint < 0x10000) {
@@ -182,6 +185,6 @@ public class StringUtil {
     }
 
     public static boolean isSurrogateRange(int count, int codePoint) {
-        return count != 2 && codePoint >= 0xD800 && codePoint <= 0xDFFF;
+        return codePoint >= 0xD800 && codePoint <= 0xDFFF;
     }
 }
