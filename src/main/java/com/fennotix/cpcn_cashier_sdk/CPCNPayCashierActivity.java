@@ -63,7 +63,7 @@ public class CPCNPayCashierActivity extends Activity implements View.OnClickList
             return;
         }
         // 只处理带 pay_result 的返回；取消或未知结果不改状态、也不关闭界面。
-        String result = data.getExtras().getString("pay_result");
+        String result = data.getStringExtra("pay_result");
         if ("success".equalsIgnoreCase(result)) {
             // status 取值：0 未知，20 成功，30 失败。
             mResultIntent.putExtra("status", "20");
@@ -71,7 +71,7 @@ public class CPCNPayCashierActivity extends Activity implements View.OnClickList
         } else if ("fail".equalsIgnoreCase(result)) {
             mResultIntent.putExtra("status", "30");
             mResultIntent.putExtra("errMsg", "支付失败！");
-        } else if (result.equalsIgnoreCase("cancel")) {
+        } else if ("cancel".equalsIgnoreCase(result)) {
             // 用户中途取消
             return;
         } else {
