@@ -100,7 +100,7 @@ public class LivenessDetectionImpl extends IRemoteLiveDetectDelegate.Stub {
             detectionParcel.actionType = result.actionType;
             // Only LIVE_AND_ACTION_CORRECT (2003) carries an image back; every other state returns
             // without a bitmap.
-            if (detectionParcel.stateCode == 2003) {
+            if (detectionParcel.stateCode == 2003 && result.data != null) {
                 if (this.converter == null) {
                     // Created lazily on first use and kept until destroy.
                     this.converter = new NV21ToBitmapConverter1(this.context);
