@@ -363,7 +363,9 @@ public class MLInteractiveLivenessConfig {
                             || (currentAction == EYE_CLOSE_ACTION
                             && actionTemps.size() > 0 && actionTemps.get(actionTemps.size() - 1) == GAZED_ACTION)
                             || (currentAction == GAZED_ACTION
-                            && actionTemps.size() > 0 && actionTemps.get(actionTemps.size() - 1) == EYE_CLOSE_ACTION));
+                            && actionTemps.size() > 0 && actionTemps.get(actionTemps.size() - 1) == EYE_CLOSE_ACTION)
+                            || (currentAction == GAZED_ACTION
+                            && actionTemps.size() == 2 && !actionTemps.contains(EYE_CLOSE_ACTION)));
 
         }
 
