@@ -117,7 +117,7 @@ extends MLAnalyzer<LivenessResult> {
             } else {
                 // Reached with correctCount of 3 or more; this needs a list of at least four
                 // actions, which the guard above ensures.
-                options.actionType = config.getActionTypes().get(3);
+                options.actionType = config.getActionTypes().get(correctCount);
             }
             options.type = this.config.getType();
         }
