@@ -53,10 +53,9 @@ public class KeyManager {
             return false;
         } else {
             // The new password is stored before re-encryption. If encryptInfo then fails, it
-            // clears info and the false result is not passed on.
+            // clears info and the false result is passed on.
             info.setPassword(StringUtil.getUtf8Bytes(password));
-            encryptInfo(info, password, oldKey);
-            return true;
+            return encryptInfo(info, password, oldKey);
         }
     }
 
