@@ -171,8 +171,10 @@ public class WbSec {
 
         try {
             byte[] decrypt = decryptAesGcm(cipher, aadData);
-            // A null result from decryptAesGcm makes the String constructor throw
-            // NullPointerException, which this catch does not handle.
+            // A null result from decryptAesGcm is passed on as null.
+            if (decrypt == null) {
+                return null;
+            }
             return new String(decrypt, CHARSET_NAME);
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "decrypt UnsupportedEncodingException");
