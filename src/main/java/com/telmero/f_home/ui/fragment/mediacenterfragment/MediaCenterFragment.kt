@@ -91,10 +91,10 @@ class MediaCenterFragment : BaseFragment2<FragmentMediaCenterBinding, MediaCente
                 // loading. The home view always ends here.
                 if (isNeedLoadMore && data.newsList.size == LOAD_MORE_PAGE_SIZE) {
                     mMediaCenterAdapter?.loadMoreComplete()
+                    mMediaCenterAdapter?.notifyDataSetChanged()
                 } else {
                     mMediaCenterAdapter?.loadMoreEnd()
-                    // Only this branch refreshes the list explicitly; the full-page branch relies
-                    // on loadMoreComplete.
+                    // Both branches refresh the list explicitly after updating the load state.
                     mMediaCenterAdapter?.notifyDataSetChanged()
                 }
             }
