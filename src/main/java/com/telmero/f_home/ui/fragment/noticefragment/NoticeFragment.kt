@@ -109,6 +109,7 @@ class NoticeFragment :
                     // A full page of 20 means more may follow, so the adapter keeps load-more
                     // open; a shorter page, or load-more being off, ends paging.
                     if (isNeedLoadMore && bodyDTO.noticeList.size == LOAD_MORE_PAGE_SIZE) {
+                        mNoticeListAdapter?.notifyDataSetChanged()
                         mNoticeListAdapter?.loadMoreComplete()
                     } else {
                         mNoticeListAdapter?.notifyDataSetChanged()
