@@ -244,7 +244,7 @@ class ItemAppListView @JvmOverloads constructor(
                 override fun onNext(webUrlModel: WebUrlModel) {
                     // Any code other than "0000" counts as a failure and its message is shown.
                     if (webUrlModel.header == null || webUrlModel.header.code != "0000") {
-                        ToastUtil.shortShow(webUrlModel.header.msg)
+                        ToastUtil.shortShow(webUrlModel.header?.msg ?: context.getString(R.string.redirect_url_error))
                     } else {
                         RouterUtils.WebRouter.startWebActivity(
                             UrlUtils.replaceUrlParam(webUrlModel.body.url),
