@@ -136,7 +136,7 @@ class TwoLevelAppListView
 
         // The adapter forces a non-null fragment manager, so a view built without mFragment throws
         // here when mData is non-null.
-        mAdapter = TwoLevelAppTitleAdapter(mFragment?.fragmentManager, mFragments, mTitles)
+        mAdapter = TwoLevelAppTitleAdapter(mFragment?.childFragmentManager, mFragments, mTitles)
         mTsAppTitle?.run {
             this.run {
                 // 对于要选中的Tab配色的设置,如果为固定的某一个 请调用 setDefaultSelectedColor / setDefaultNormalColor方法
