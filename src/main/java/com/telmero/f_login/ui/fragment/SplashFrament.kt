@@ -42,9 +42,9 @@ class SplashFrament : BaseFragment2<FragmentSplashBinding,SplashViewModel>() {
                     // If the fragment is no longer attached, the manager is null and the removal
                     // is skipped.
                     val fragment = getFragmentManager()?.beginTransaction()?.remove(this@SplashFrament)
-                    // commit() runs after the delay, so it may run after the host has saved its
+                    // The removal runs after the delay, so it may run after the host has saved its
                     // state.
-                    fragment?.commit()
+                    fragment?.commitAllowingStateLoss()
 
                 }
             })
