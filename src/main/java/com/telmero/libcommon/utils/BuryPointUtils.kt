@@ -22,7 +22,7 @@ object BuryPointUtils {
         map["id"] = menuId
         // The name is URL-encoded as UTF-8 before it goes into the JSON, so non-ASCII menu names
         // travel as percent escapes.
-        map["name"] = URLEncoder.encode(menuName, "UTF-8")
+        map["name"] = menuName?.let { URLEncoder.encode(it, "UTF-8") }
         val phoneIPAddress = IpUtils.getPhoneIPAddress()
         // The ip key is left out entirely when no address is available, rather than sent empty.
         if (!TextUtils.isEmpty(phoneIPAddress)) {
