@@ -120,20 +120,20 @@ object UrlUtils {
                     sBuffer.append("=")
                     sBuffer.append(value)
                 }
-                // StringBuffer.append(CharSequence, start, end) adds the one-char separator at the
-                // end of the built pairs, not in front of them.
+                // StringBuffer.append(CharSequence, start, end) adds the one-char "&" at the end of
+                // the built pairs; a URL without a query part gets "?" in front of them.
                 if (url.contains("?")) {
                     if (url.contains("&")) {
                         sBuffer.append("&", 0, 1)
                     }
                 } else {
-                    sBuffer.append("?", 0, 1)
+                    mbuffer.append("?")
                 }
                 // Always true here, since at least one "key=" pair was written.
                 if (sBuffer.isNotEmpty()) {
                     // A separator "&" is added before the pairs unless the URL already ends with
-                    // one.
-                    if (mbuffer.toString().endsWith("&")) {
+                    // "&" or "?".
+                    if (mbuffer.toString().endsWith("&") || mbuffer.toString().endsWith("?")) {
                         mbuffer.append(sBuffer)
                     } else {
                         mbuffer.append("&")
@@ -179,7 +179,7 @@ object UrlUtils {
             // java.net.URL throws MalformedURLException for a string without a known protocol,
             // even when it contains "?".
             val urlK = URL(url)
-            val query = urlK.query
+            val query = urlK.query ?: url.substringAfter("?")
             val split = query.split("&")
             for (s in split) {
                 val s1 = s.split("=")
