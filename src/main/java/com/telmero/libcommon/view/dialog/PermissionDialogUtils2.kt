@@ -1,6 +1,8 @@
 package com.telmero.libcommon.view.dialog
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -16,8 +18,8 @@ object PermissionDialogUtils2 {
         // Locking on the class serialises the check-and-create on mDialog.
         synchronized(PermissionDialogUtils2::class.java) {
             if (mDialog != null) {
-                // While a dialog is showing, new calls are ignored, even if their tips differ.
-                if (!mDialog!!.isShowing) {
+                // While a dialog is showing on a live screen, new calls are ignored, even if their tips differ.
+                if (!mDialog!!.isShowing || isStale(mDialog!!)) {
                     mDialog = QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(context?.resources?.getString(R.string.hint))
                         .setMessage(tips)
@@ -32,7 +34,7 @@ object PermissionDialogUtils2 {
                             context?.startActivity(intent)
                             dialog.dismiss()
                         }
-                        .show()
+                        .show().apply { setOnDismissListener { if (mDialog === this) mDialog = null } }
                 }
             } else {
                 mDialog = QMUIDialog.MessageDialogBuilder(context)
@@ -47,8 +49,14 @@ object PermissionDialogUtils2 {
                         context?.startActivity(intent)
                         dialog.dismiss()
                     }
-                    .show()
+                    .show().apply { setOnDismissListener { if (mDialog === this) mDialog = null } }
             }
         }
+    }
+
+    private fun isStale(dialog: QMUIDialog): Boolean {
+        var ctx: Context? = dialog.context
+        while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
+        return ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)
     }
 }
