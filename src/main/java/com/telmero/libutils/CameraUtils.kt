@@ -40,10 +40,11 @@ class CameraUtils {
         val pictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         // 创建文件并获取URI
-        mImageFile = createImageFile()
         // Nothing is launched when file creation or URI lookup fails. The call then returns
         // silently with no message.
-        mImageUri = getPhotoUri(mImageFile)
+        mImageUri = null
+        mImageFile = createImageFile()
+        mImageUri = getPhotoUri(mImageFile) ?: mImageUri
 
         if (mImageUri != null) {
             // Permission is granted to every resolving camera app before launch so that the chosen
@@ -83,17 +84,12 @@ class CameraUtils {
                     put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 }
 
-                // On API 29 and above, a Pictures entry is inserted. If the insert fails, the
-                // method falls through and returns null.
+                // On API 29 and above, a Pictures entry is inserted and its URI is kept in
+                // mImageUri. No file is returned, so the method returns null.
                 val uri =
                     context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-                // 插入成功后返回一个临时文件
-                uri?.let {
-                    return File.createTempFile("temp_camera_", ".jpg").apply {
-                        // The temporary file is removed when the JVM exits.
-                        deleteOnExit()
-                    }
-                }
+                // 插入成功后直接使用该 URI 作为拍照输出位置
+                mImageUri = uri
             } else {
                 // Android 9及以下使用传统方式
                 val storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -114,7 +110,8 @@ class CameraUtils {
      *  获取图片文件 URI
      */
     private fun getPhotoUri(photoFile: File?): Uri? {
-        // A null file propagates as a null URI, which stops takePicture.
+        // A null file gives a null URI; takePicture then uses the MediaStore URI that
+        // createImageFile set (API 29+), or stops.
         return if (photoFile == null) {
             null
         } else {
