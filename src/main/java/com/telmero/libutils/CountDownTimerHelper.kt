@@ -30,6 +30,7 @@ class CountDownTimerHelper(
             override fun onFinish() {
                 // The flag is cleared before the callback, so onFinish2 can call start again.
                 isRunning = false
+                remainingTime = 0
                 onFinish2()
             }
         }
@@ -51,8 +52,8 @@ class CountDownTimerHelper(
      * 恢复计时器
      */
     fun resume() {
-        // Resume needs a paused timer that ticked at least once. Before the first tick, or after
-        // cancel, remainingTime is 0 and nothing happens.
+        // Resume needs a paused timer that ticked at least once. Before the first tick, after
+        // cancel or after the countdown finished, remainingTime is 0 and nothing happens.
         if (!isRunning && remainingTime > 0) {
             startWithRemainingTime(remainingTime)
         }
@@ -82,6 +83,7 @@ class CountDownTimerHelper(
 
             override fun onFinish() {
                 isRunning = false
+                remainingTime = 0
                 onFinish2()
             }
         }
