@@ -60,7 +60,7 @@ object FileUtils {
      */
     fun getFileMimeType(context: Context, intent: Intent, fileTypeOrName: String?): String? {
         val imageSuffix = context.resources.getStringArray(R.array.image_file_suffix)
-        // Every non-media branch adds FLAG_ACTIVITY_NEW_TASK, so those types can be started from a
+        // Every branch adds FLAG_ACTIVITY_NEW_TASK, so each type can be started from a
         // non-Activity context.
         return if (checkSuffix(fileTypeOrName, imageSuffix)) {
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -75,9 +75,10 @@ object FileUtils {
             } else {
                 val videoSuffix = context.resources.getStringArray(R.array.video_file_suffix)
                 if (checkSuffix(fileTypeOrName, videoSuffix)) {
-                    // The video and audio branches add no NEW_TASK flag, so starting them from a
-                    // non-Activity context fails.
+                    // The video and audio branches also add the NEW_TASK flag, so they can be
+                    // started from a non-Activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("oneshot", 0)
                     intent.putExtra("configchange", 0)
                     "video/*"
@@ -85,6 +86,7 @@ object FileUtils {
                     val audioSuffix = context.resources.getStringArray(R.array.audio_file_suffix)
                     if (checkSuffix(fileTypeOrName, audioSuffix)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent.putExtra("oneshot", 0)
                         intent.putExtra("configchange", 0)
                         "audio/*"
