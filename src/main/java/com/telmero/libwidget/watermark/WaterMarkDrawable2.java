@@ -106,6 +106,7 @@ public class WaterMarkDrawable2 extends Drawable {
          */
         canvas.drawColor(Color.TRANSPARENT);
         // Rotates the whole canvas, so all following text positions are in rotated coordinates.
+        int saveCount = canvas.save();
         canvas.rotate(rotation);
 
         // 水印放在四个象限的中心
@@ -137,7 +138,7 @@ public class WaterMarkDrawable2 extends Drawable {
         }
 
         canvas.save();
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
