@@ -9,7 +9,7 @@ public class WaterMask {
 
     private static WaterMask sInstance;
     private String mText = "";
-    private String mText2;
+    private String mText2 = "";
     private int mTextColor = 0xFF000000;
     private float mTextSize = 13;
     private float mRotation = -25;
