@@ -39,12 +39,13 @@ public class WaterMaskDrawable4 extends Drawable {
         float width = mPaint.measureText(mText) + PixUtils.dp2px(mMargin);
 
         canvas.drawColor(Color.TRANSPARENT);
+        canvas.save();
         canvas.rotate(mRotation);
 
         int i = 0;
-        // Eight row steps down the diagonal; a diagonal below 8 makes the step 0 and the loop
-        // never ends.
-        for (int positionY = distance / 8; positionY <= distance; positionY += distance / 8) {
+        // Eight row steps down the diagonal, each step at least one pixel.
+        int stepY = Math.max(1, distance / 8);
+        for (int positionY = stepY; positionY <= distance; positionY += stepY) {
             // 奇偶行错开排列
             for (float positionX = (-1 * w) + (i % 2) * (width); positionX < w; positionX += width * 3) {
                 canvas.drawText(mText, positionX, positionY, mPaint);
@@ -56,7 +57,6 @@ public class WaterMaskDrawable4 extends Drawable {
             i++;
         }
 
-        canvas.save();
         canvas.restore();
     }
 
