@@ -369,8 +369,8 @@ class MainActivity : AppCompatActivity(),
                     }
                 }
 
-                isShowGrgTalk(intent)
                 initView()
+                isShowGrgTalk(intent)
                 if (savedInstanceState != null) {
                     val index = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0)
                     vp?.setCurrentItem(index, false)
@@ -1416,20 +1416,7 @@ class MainActivity : AppCompatActivity(),
                                 return
                             }
                         }
-                        var isNeedAddParam = false
-                        val scanWhiteListResp = mGson.fromJson<ScanWhiteListResp>(
-                            SharedPreferencesUtils.getString(this, "scanWhiteList"),
-                            ScanWhiteListResp::class.java
-                        )
-                        if (scanWhiteListResp?.data != null) {
-                            val paramList = scanWhiteListResp.data
-                            for (param in paramList) {
-                                if (qrCodeContent.contains(param)) {
-                                    isNeedAddParam = true
-                                    break
-                                }
-                            }
-                        }
+                        val isNeedAddParam = isScanWhiteListedHost(qrCodeContent)
                         ActivityIntentUtils.toWebViewActivity(
                             this,
                             if (isNeedAddParam) WebViewUrlConst.addParam(qrCodeContent) else qrCodeContent,
@@ -1685,6 +1672,9 @@ class MainActivity : AppCompatActivity(),
                 var entry = zin.nextEntry
                 while (entry != null) {
                     val out = File(root, entry.name).canonicalFile
+                    if (out != root && !out.path.startsWith(root.path + File.separator)) {
+                        throw IOException("zip entry outside target: " + entry.name)
+                    }
                     if (entry.isDirectory) out.mkdirs() else {
                         out.parentFile?.mkdirs()
                         FileOutputStream(out).use { zin.copyTo(it) }
