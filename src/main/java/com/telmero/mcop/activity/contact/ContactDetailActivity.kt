@@ -487,7 +487,7 @@ class ContactDetailActivity : AppCompatActivity() {
                     }
                     // Glide is only started while the activity is alive, because loading into a
                     // finishing or destroyed activity throws.
-                    if (ivUserImage != null && !isFinishing && !isDestroyed) {
+                    if (ivUserImage != null && !isFinishing && !isDestroyed && userDetailResp?.avatar != null) {
                         Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(userDetailResp!!.avatar!!)).into(ivUserImage!!)
                     }
                     if (tvEmail != null) {
@@ -536,7 +536,7 @@ class ContactDetailActivity : AppCompatActivity() {
                     tvUserPosition?.text = it.duty_name
                     tvUserOrg?.text = it.depart_name
                     tvUserCode?.text = it.staff_no
-                    tvMobile?.text = it.mobile
+                    tvMobile?.text = getMobile()
                     tvTelephone?.text = it.tel
                     tvEmail?.text = it.email
                     if (ivUserImage != null && !isFinishing && !isDestroyed) {
@@ -660,8 +660,8 @@ class ContactDetailActivity : AppCompatActivity() {
                     if (mHonorAdapter != null) {
                         mHonorAdapter?.notifyDataSetChanged()
                     }
-                    if (ivUserImage != null) {
-                        Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(result.portrait_url!!))
+                    if (ivUserImage != null && !isFinishing && !isDestroyed) {
+                        Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(result.portrait_url))
                                 .apply(RequestOptions()
                                         .placeholder(R.mipmap.default_head)
                                         .error(R.mipmap.default_head)
