@@ -156,6 +156,9 @@ class ContactRecentSearchActivity : AppCompatActivity() {
         ButterKnife.bind(this)
         initData()
         initView()
+        if (intent.hasExtra("type") && !(TYPE_GROUP == type && intent.hasExtra(SHOW_DEFAULT_GROUP)) && !StringUtil.isEmpty(searchWords)) {
+            searchUser(searchWords!!)
+        }
     }
 
     fun initData() {
@@ -550,6 +553,8 @@ class ContactRecentSearchActivity : AppCompatActivity() {
             objectNames,
             object : RongIMClient.ResultCallback<List<SearchConversationResult?>?>() {
                 override fun onSuccess(searchConversationResults: List<SearchConversationResult?>?) {
+                    if (search != searchWords) return
+                    listContent.clear()
                     if (searchConversationResults != null && searchConversationResults.isNotEmpty()) {
                         llContent?.visibility = View.VISIBLE
                         // The mixed view takes the first 3 results and shows "more". A single-type
@@ -599,6 +604,8 @@ class ContactRecentSearchActivity : AppCompatActivity() {
         if (cacheList.size == 0){
             RongIMClient.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
                 override fun onSuccess(conversations: List<Conversation>?) {
+                    cacheList.clear()
+                    listGroup.clear()
                     if (conversations != null && !conversations.isEmpty()) {
                         llGroup?.visibility = View.VISIBLE
                         for (conv in conversations) {
@@ -609,7 +616,7 @@ class ContactRecentSearchActivity : AppCompatActivity() {
                                 // The group name is stored in the conversation's draft field. The
                                 // cached branch below matches search words against that draft, so
                                 // the draft must hold the name.
-                                conv.draft = groupInfo.name
+                                conv.draft = groupInfo?.name ?: ""
                                 result.conversation = conv
                                 // -1 marks a result that was built here rather than returned by a
                                 // message search. Such a result always falls into the
@@ -621,7 +628,7 @@ class ContactRecentSearchActivity : AppCompatActivity() {
                                 if (SHOW_DEFAULT_GROUP == searchWords) {
                                     tempGroup.add(result)
                                 }else{
-                                    if (groupInfo.name.contains(searchWords)){
+                                    if (conv.draft.contains(searchWords)){
                                         tempGroup.add(result)
                                     }
                                 }
@@ -667,7 +674,7 @@ class ContactRecentSearchActivity : AppCompatActivity() {
             for (result in cacheList) {
                 val draft:String = result.conversation.draft
                 // Matching is a case-sensitive substring test on the cached group name.
-                if (draft.contains(searchWords)) {
+                if (SHOW_DEFAULT_GROUP == searchWords || draft.contains(searchWords)) {
                     tempGroup.add(result)
                 }
             }
