@@ -205,6 +205,7 @@ public class ContactSearchActivity_wartermark extends AppCompatActivity {
         }
         // The refresh spinner stays on until the callback's success or error path turns it off.
         swpieRefreshLayout.setRefreshing(true);
+        final int requestPage = page;
 
         try {
 
@@ -217,7 +218,7 @@ public class ContactSearchActivity_wartermark extends AppCompatActivity {
                 @Override
                 public void onSuccess(SearchUserResp searchUserResp) {
                     // Page 1 replaces the list; later pages append to the rows already shown.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         listList.clear();
                     }
                     swpieRefreshLayout.setRefreshing(false);
@@ -249,7 +250,7 @@ public class ContactSearchActivity_wartermark extends AppCompatActivity {
                         searchUserAdapter.loadMoreEnd();
                     } else {
                         searchUserAdapter.loadMoreComplete();
-                        page++;
+                        page = requestPage + 1;
                     }
                     searchUserAdapter.notifyDataSetChanged();
                 }
