@@ -414,7 +414,7 @@ class LoginActivity : BaseActivity() {
                     if (verifyCodeModel.header != null && verifyCodeModel.header.code == "0000") {
                         startCountDown()
                     } else {
-                        ToastUtil.shortShow(verifyCodeModel.header!!.msg)
+                        verifyCodeModel.header?.msg?.let { ToastUtil.shortShow(it) }
                         tvRequestCode?.isEnabled = true
                         tvRequestCode?.setTextColor(resources.getColor(R.color.colorPrimary))
                     }
@@ -904,6 +904,9 @@ class LoginActivity : BaseActivity() {
         SystemService.getInstance().getLoginVerifySwitch(loginNameET?.text?.toString()?.trim(), object : ResultCallback<Any>() {
             override fun onSuccess(resp: Any?) {
                 if (resp == null) {
+                    loadingView?.setVisibility(View.GONE);
+                    loadingView?.stop();
+                    loginBtn?.isEnabled = true;
 
                 } else {
                     loadingView?.setVisibility(View.GONE);
