@@ -113,9 +113,9 @@ class CheckFriendsActivity : BaseActivity() {
         RongyunNetworkUtil.requestCheckFriendList(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 // Cleared before parsing, so a failed or non-RIGHT response leaves the list empty;
-                // the adapter is only notified inside the RIGHT branch, so the screen can still
-                // show the old rows.
+                // the adapter is notified right away so the screen matches the emptied list.
                 mCheckFriendListData.clear()
+                mCheckFriendAdapter?.notifyDataSetChanged()
                 checkFriendEntity = JsonUtils.fromJson(json, CheckFriendListEntity::class.java)
                 if (checkFriendEntity?.code == ImConstant.CodeState.RIGHT) {
                     // Only entries in APPLY state are kept; null entries and handled requests are
@@ -173,11 +173,11 @@ class CheckFriendsActivity : BaseActivity() {
                     // Deletes by mLongClickPosition as it stands when the response arrives; a
                     // long-press on another row before then moves it, and the wrong row is
                     // removed.
+                    val removedItem = mCheckFriendListData.getOrNull(mLongClickPosition)
                     mCheckFriendAdapter?.remove(mLongClickPosition)
                     // The cached entity holds every request, while the adapter list holds only
-                    // APPLY-state ones, so this index can point at a different entry than the row
-                    // just removed.
-                    checkFriendEntity?.result?.data?.removeAt(mLongClickPosition)
+                    // APPLY-state ones, so the removed entry is looked up by value, not index.
+                    removedItem?.let { checkFriendEntity?.result?.data?.remove(it) }
                     SharedPreferencesUtils.putString(ContextUtils.getContext(), "checkFriendList", JsonUtils.toJson(checkFriendEntity))
                 }
                 mDeletePop?.dismiss()
