@@ -33,9 +33,9 @@ class ChooseGroupOwnerActivity : MentionMemberSelectActivity() {
         RongIM.getInstance().setGroupMembersProvider { _, callback ->
             if (intent.hasExtra(ConversationActivity.GROUP_MEMBER_INFO)) {
                 //群实体
-                mGroupMemberEntity = intent.getSerializableExtra(ConversationActivity.GROUP_MEMBER_INFO) as GroupMemberEntity
-                // A cast that yields null here would throw instead, so this branch only runs if
-                // the extra's value itself is null.
+                mGroupMemberEntity = intent.getSerializableExtra(ConversationActivity.GROUP_MEMBER_INFO) as GroupMemberEntity?
+                // The cast allows null, so this branch runs when the extra's value itself is
+                // null.
                 if (mGroupMemberEntity == null) {
                     getGroupMemberInfo(callback)
                 } else {
