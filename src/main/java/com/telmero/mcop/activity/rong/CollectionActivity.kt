@@ -292,6 +292,7 @@ class CollectionActivity : BaseActivity() {
                     // 清空数据
                     if(mPage == FIRST_PAGE) {
                         mCollectionList.clear()
+                        mCollectionAdapter.notifyDataSetChanged()
                     }
 
                     val collectionList = JsonUtils.fromJson(json, CollectionListEntity::class.java)
@@ -447,7 +448,7 @@ class CollectionActivity : BaseActivity() {
                 val messageFileEntity = JsonUtils.fromJson(mCollectionList[mDeletePosition].fav_content?.content, MessageFileEntity::class.java)
                 message.content = FileMessage.obtain(this, Uri.parse(messageFileEntity.fileUrl)).apply {
                     type = messageFileEntity.type
-                    size = messageFileEntity.size!!
+                    messageFileEntity.size?.let { this@apply.size = it }
                     fileUrl = Uri.parse(messageFileEntity.fileUrl)
                     name = messageFileEntity.name
                 }
