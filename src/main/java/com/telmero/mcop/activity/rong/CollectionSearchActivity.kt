@@ -263,11 +263,11 @@ class CollectionSearchActivity : BaseActivity() {
         val staffEntity = DataBaseManager.mDaoSession.getIMStaffEntityDao().queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(collection.fav_content?.sender_id))
                 .unique()
-        // Throws if no local staff row matches sender_id or update_dt is null. "yyyy/M/d" does not
+        // Throws if update_dt is null. "yyyy/M/d" does not
         // zero-pad, so month 5, day 7 prints as "/5/7".
         ActivityIntentUtils.toCollectionDetailActivity(
                 this, textMsgEntity.content, collection.fav_content?.url,
-                "来自 ${staffEntity.name} ${DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")}"
+                "来自 ${staffEntity?.name ?: ""} ${DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")}"
         )
     }
 
@@ -280,7 +280,7 @@ class CollectionSearchActivity : BaseActivity() {
                 .unique()
         ActivityIntentUtils.toCollectionDetailActivity(
                 this, "", collection.fav_content?.url,
-                "来自 ${staffEntity.name} ${DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")}"
+                "来自 ${staffEntity?.name ?: ""} ${DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")}"
         )
     }
 
@@ -443,11 +443,13 @@ class CollectionSearchActivity : BaseActivity() {
             override fun success(json: String) {
                 val deleteCollectionMessage = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
 
-                // On success the row at the position captured by the long press is removed. The
-                // list must not change between the press and this callback.
+                // On success the row with the deleted uid is removed, if it is still listed.
                 if (deleteCollectionMessage.code == 10000) {
-                    mCollectionList.removeAt(mDeletePosition)
-                    mCollectionAdapter.notifyItemRemoved(mDeletePosition)
+                    val index = mCollectionList.indexOfFirst { it.uid == uid }
+                    if (index >= 0) {
+                        mCollectionList.removeAt(index)
+                        mCollectionAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
 
@@ -518,8 +520,10 @@ class CollectionSearchActivity : BaseActivity() {
                     val fileMsg = FileMessage.obtain(this, Uri.parse(fileMessageEntity.fileUrl))
                     fileMsg.type = fileMessageEntity.type
                     val fileMessageSize = fileMessageEntity.size
-                    // Unlike the preview path, size is required here, and a missing size throws.
-                    fileMsg.setSize(fileMessageSize!!)
+                    // As in the preview path, size is only copied when the entity has one.
+                    if (fileMessageSize != null) {
+                        fileMsg.setSize(fileMessageSize)
+                    }
                     fileMsg.fileUrl = Uri.parse(fileMessageEntity.fileUrl)
                     fileMsg.name = fileMessageEntity.name
                     message.content = fileMsg
