@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import com.telmero.libutils.Base64Utils
 import com.telmero.libutils.JsonUtils
@@ -86,31 +85,31 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
         // out. This way, notices that arrive while those requests are in flight still trigger a
         // refresh.
         addRongyunReceiveListener()
-        getGroupMembers()
+        if (mConversationType == Conversation.ConversationType.GROUP) getGroupMembers()
 
-        // Any non-empty target is treated as a group here, so the else branch is reached only when
-        // mTargetId is empty. That branch then looks up user info with that same empty id, and the
-        // title falls back to the "title" extra.
-        if (!TextUtils.isEmpty(mTargetId)) {
+        // Group conversations get the group title. Other conversation types look up user info for
+        // the target, and the title falls back to the "title" extra. Every conversation gets the
+        // detail icon; for a private chat the detail screen shows the contact's card.
+        if (mConversationType == Conversation.ConversationType.GROUP) {
             val groupInfo = RongUserInfoManager.getInstance().getGroupInfo(mTargetId)
             // The cached group name wins over the "title" extra. getGroupInfoById then refreshes
             // the cache from the server, but it does not update mGroupName or the title bar.
             mGroupName = groupInfo?.name ?: title
             getGroupInfoById(mTargetId)
             mTitleBar.title = mGroupName
-            mTitleBar.setRightVisible(true)
-            mTitleBar.setRightIconDrawableVisibility(true)
-            mTitleBar.setOnRightIconClickListener {
-                ActivityIntentUtils.toGroupDetailActivity(
-                    this,
-                    mTargetId,
-                    mConversationType,
-                    mGroupMemberEntity
-                )
-            }
         } else {
             val userInfo = RongUserInfoManager.getInstance().getUserInfo(mTargetId)
             mTitleBar.title = userInfo?.name ?: title
+        }
+        mTitleBar.setRightVisible(true)
+        mTitleBar.setRightIconDrawableVisibility(true)
+        mTitleBar.setOnRightIconClickListener {
+            ActivityIntentUtils.toGroupDetailActivity(
+                this,
+                mTargetId,
+                mConversationType,
+                mGroupMemberEntity
+            )
         }
         RongConfigCenter.conversationConfig()
             .setConversationClickListener(object : ConversationClickListener {
@@ -327,10 +326,10 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
             ): Boolean {
                 val objectName = message.objectName
                 val targetId = message.targetId
-                // Only notices in the current group matter here, but targetId is taken from the
-                // message itself, so a notice for any group refreshes that group's info. Manager
-                // and mute changes refetch the member list, and a rename refetches group info so
-                // the cached group name is replaced.
+                // Only notices in the current group matter here, so notices for any other target
+                // are ignored. Manager and mute changes refetch the member list, and a rename
+                // refetches group info so the cached group name is replaced.
+                if (targetId != mTargetId) return false
                 if (objectName == "RCE:GrpNtfy") {
                     val groupNotifyMessage = message.content as GroupNotifyMessage
                     if (groupNotifyMessage.actionType == GroupNotifyMessage.GroupActionType.ACTION_UPDATE_GROUP_MANAGER
@@ -391,9 +390,16 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
     }
 
     /**
-     * The listener is added in onCreate but removed in onStop. After the activity returns from the
-     * background it stays unregistered, because onCreate does not run again.
+     * The listener is added in onCreate and removed in onStop. When the activity returns from the
+     * background, onRestart registers it again.
      */
+    override fun onRestart() {
+        super.onRestart()
+        if (null != mOnReceiveMessageWrapperListener) {
+            RongIM.addOnReceiveMessageListener(mOnReceiveMessageWrapperListener)
+        }
+    }
+
     override fun onStop() {
         if (null != mOnReceiveMessageWrapperListener) {
             RongIM.removeOnReceiveMessageListener(mOnReceiveMessageWrapperListener);
@@ -493,8 +499,7 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
 
     /**
      * This batches several messages into one fav_contents array. Each entry follows the
-     * single-message layout, but there is no source_type, and for images the url holds the local
-     * thumbnail path instead of the media URL.
+     * single-message layout, but there is no source_type. For images the url holds the media URL.
      */
     override fun collectMultiMessages(messageList: List<UiMessage>) {
         val obj = JSONObject()
@@ -528,7 +533,7 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
                 favContent.put("target_id", message.targetId)
                 favContent.put("content_id", message.uId)
                 if (message.objectName == ImConstant.MessageType.IMG_MSG) {
-                    favContent.put("url", (message.content as ImageMessage).thumUri.path)
+                    favContent.put("url", (message.content as ImageMessage).mediaUrl.toString())
                 }
                 val innerContent = JSONObject()
                 innerContent.put("content", content?.content)
