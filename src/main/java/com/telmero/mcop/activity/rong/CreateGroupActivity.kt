@@ -138,8 +138,8 @@ class CreateGroupActivity : AppCompatActivity(),
             getGroupMembersByGroupId()
         }
         initView()
-        // When adding members, the list is loaded once the group members have arrived
-        if (requestCode != 10000) {
+        // When adding or removing members, the list is loaded once the group members have arrived
+        if (requestCode != 10000 && requestCode != 10001) {
             initData()
         }
     }
