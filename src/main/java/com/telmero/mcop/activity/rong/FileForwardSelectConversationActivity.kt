@@ -79,6 +79,7 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
         // receives it, and if openInputStream returns null nothing is sent and the activity does
         // not finish.
         ThreadUtil.excute {
+            try {
             // 3. 用 ContentResolver 打开输入流（支持 content://、/sdcard/、file://）
             contentResolver.openInputStream(mFileUri!!)?.use { input ->
                 FileOutputStream(outputFile).use { output ->
@@ -100,6 +101,12 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
                     }
                 }
             }
+            } catch (e: Exception) {
+                RLog.e("TAG", "copy file exception$e")
+                runOnUiThread {
+                    ToastUtil.shortShow(resources.getString(R.string.send_fail))
+                }
+            }
         }
 
         return outputFile
@@ -111,10 +118,10 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
     private fun getFileNameFromUri(uri: Uri): String? {
         try {
             // 尝试通过 ContentResolver 查询文件名（适用于 content:// URI）
-            val cursor = contentResolver.query(uri, null, null, null, null) ?: return null
+            val cursor = contentResolver.query(uri, null, null, null, null)
             // The cursor is closed by use. An empty cursor or a missing DISPLAY_NAME column
             // returns null without falling back to the path.
-            return cursor.use {
+            if (cursor != null) return cursor.use {
                 if (it.moveToFirst()) {
                     val index = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     if (index != -1) it.getString(index) else null
@@ -128,7 +135,7 @@ class FileForwardSelectConversationActivity : ForwardSelectConversationActivity(
 
         // 对于 file:// 或直接路径，从路径末尾提取文件名
         val path = uri.path ?: return null
-        // Only reached when the query throws. For example, "/sdcard/a/b.txt" gives "b.txt", and a
+        // Reached when the query throws or returns no cursor. For example, "/sdcard/a/b.txt" gives "b.txt", and a
         // path ending in "/" gives an empty string.
         return path.substringAfterLast("/")
     }
