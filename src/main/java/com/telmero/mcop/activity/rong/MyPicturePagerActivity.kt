@@ -41,6 +41,8 @@ class MyPicturePagerActivity : PicturePagerActivity() {
                 qrcodeStr = URLDecoder.decode(code, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
             if (mLocalUser != null) {
                 if (qrcodeStr?.contains("http") == true && code.contains("/mnsv/")) {
