@@ -140,6 +140,7 @@ class SearchChatActivity : BaseActivity<ActivitySearchChatBinding, SearchChatVie
                         // The old results are dropped before the new query so a click never hits a
                         // message from the previous search.
                         mChatListData.clear()
+                        mSearchChatAdapter?.notifyDataSetChanged()
                         // The adapter gets the keyword before results arrive, so highlighting
                         // matches the query that produced them.
                         mSearchChatAdapter?.setSearchWords(s?.toString())
