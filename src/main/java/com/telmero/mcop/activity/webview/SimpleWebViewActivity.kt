@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -202,7 +203,7 @@ class SimpleWebViewActivity : BaseActivity() {
     open fun initData() {
         webView = findViewById(R.id.web_view_common)
         loadingLayout = findViewById(R.id.loading_layout)
-        webParentView = webView?.parent as RelativeLayout
+        webParentView = webView?.parent as? RelativeLayout ?: webParentView
         val intent = intent
         intent.getStringExtra("args")
         rxPermissions = RxPermissions(this)
@@ -368,7 +369,15 @@ class SimpleWebViewActivity : BaseActivity() {
                         }
                     }
                     else -> {
-                        view?.loadUrl(uri.toString())
+                        if (URLUtil.isValidUrl(uri?.toString())) {
+                            view?.loadUrl(uri.toString())
+                        } else {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
+                        }
                     }
                 }
                 return true
@@ -694,7 +703,7 @@ class SimpleWebViewActivity : BaseActivity() {
             webSetting.displayZoomControls = false
             webSetting.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             webSetting.supportMultipleWindows()
-            webSetting.setSupportMultipleWindows(true)
+            webSetting.setSupportMultipleWindows(false)
             webSetting.databaseEnabled = true
             webSetting.setAppCachePath(
                 webView?.context?.cacheDir?.absolutePath
@@ -1154,7 +1163,7 @@ class SimpleWebViewActivity : BaseActivity() {
             }
             REQUEST_SELECT_FILE -> {
                 uploadMessage ?: return
-                if (mImageUri != null && isTakePhoto) {
+                if (mImageUri != null && isTakePhoto && resultCode == RESULT_OK) {
                     val results: Array<Uri?> = arrayOf(mImageUri!!)
                     uploadMessage?.onReceiveValue(results)
                 } else {
