@@ -1242,7 +1242,7 @@ class WebFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         Log.d("webfragment", "onResume() $redirectUrl")
-        initPage()
+        if (webView == null) initPage()
         // 考勤打卡页面或从GPS设置页返回时重新定位
         if (redirectUrl?.contains("/#/checkin") == true && !isShow && !isNeedOpenGps || needLocate) {
             doLocate()
