@@ -399,7 +399,7 @@ class WebViewSimpleActivity : BaseActivity() {
             if (!StringUtil.isEmpty(result)) {
                 LogUtil.e("将code回调给js", result)
                 webView?.evaluateJavascript(
-                    "javascript:returnAssetNo('$result')"
+                    "javascript:returnAssetNo(" + JSONObject.quote(result) + ")"
                 ) { value -> // 处理返回值
                     LogUtil.e("将code回调给js成功", result)
                     println(value)
@@ -493,7 +493,7 @@ class WebViewSimpleActivity : BaseActivity() {
         webView = findViewById<WebView?>(R.id.web_view_common)
         loadingLayout = findViewById<FrameLayout?>(R.id.loading_layout)
         val parent = webView?.parent
-        webParentView = parent as RelativeLayout
+        webParentView = parent as? RelativeLayout ?: webParentView
 
         val intent: Intent = intent
         intent.getStringExtra("args")
@@ -593,19 +593,27 @@ class WebViewSimpleActivity : BaseActivity() {
                 }
                 val uri = Uri.parse(url)
                 if (url?.startsWith("mailto:") == true) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_SENDTO,
-                            Uri.parse(url)
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_SENDTO,
+                                Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (url?.startsWith("tel:") == true) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_DIAL,
-                            Uri.parse(url)
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_DIAL,
+                                Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
@@ -633,21 +641,29 @@ class WebViewSimpleActivity : BaseActivity() {
                 if (uri?.toString()
                         ?.startsWith("mailto:") == true
                 ) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_SENDTO,
-                            uri
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_SENDTO,
+                                uri
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri.toString()
                         .startsWith("tel:")
                 ) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_DIAL,
-                            uri
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_DIAL,
+                                uri
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri?.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
