@@ -155,6 +155,7 @@ class SplashActivity : BaseActivity() {
                                         ToastUtil.shortShow(
                                                 getString(R.string.error_token_expired)
                                         )
+                                        toLoginActivity()
                                         return
                                     }
                                     mLocalUser = LocalUserEntity()
