@@ -88,10 +88,10 @@ class PageAdapter : FragmentStatePagerAdapter {
     }
 
     override fun getItemPosition(obj: Any): Int {
-        // Always reports POSITION_UNCHANGED, so the pager never re-resolves existing pages after
-        // notifyDataSetChanged; add, insert and remove only change the count and which fragment
-        // getItem returns.
-        return POSITION_UNCHANGED
+        // Reports the fragment's current index in the list, or POSITION_NONE once it is gone, so
+        // the pager re-resolves existing pages after notifyDataSetChanged.
+        val index = mFragment?.indexOf(obj) ?: -1
+        return if (index >= 0) index else POSITION_NONE
     }
 
     override fun getCount(): Int {
