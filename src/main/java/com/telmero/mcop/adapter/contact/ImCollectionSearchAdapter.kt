@@ -74,7 +74,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
                 .queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
-            setText(R.id.tv_send_name,imStaffEntity.name)
+            setText(R.id.tv_send_name,imStaffEntity?.name)
             //收藏时间
             item?.create_dt?.let {
                 setText(R.id.tv_collect_time,RongDateUtils.getConversationFormatDate(it,mContext))
@@ -89,7 +89,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
                 .queryBuilder()
                 .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                 .unique()
-            setText(R.id.tv_send_name,imStaffEntity.name)
+            setText(R.id.tv_send_name,imStaffEntity?.name)
             //收藏时间
             item?.create_dt?.let {
                 setText(R.id.tv_collect_time,RongDateUtils.getConversationFormatDate(it,mContext))
@@ -134,7 +134,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
                     .queryBuilder()
                     .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                     .unique()
-            setText(R.id.tv_send_name,imStaffEntity.name)
+            setText(R.id.tv_send_name,imStaffEntity?.name)
             //收藏时间
             item?.create_dt?.let {
                 setText(R.id.tv_collect_time,RongDateUtils.getConversationFormatDate(it,mContext))
@@ -172,7 +172,7 @@ class ImCollectionSearchAdapter(data: MutableList<CollectionSearchEntity.Result>
                     .queryBuilder()
                     .where(IMStaffEntityDao.Properties.Id.eq(item?.fav_content?.sender_id))
                     .unique()
-            setText(R.id.tv_send_name,imStaffEntity.name)
+            setText(R.id.tv_send_name,imStaffEntity?.name)
             //收藏时间
             item?.create_dt?.let {
                 setText(R.id.tv_collect_time,RongDateUtils.getConversationFormatDate(it,mContext))
