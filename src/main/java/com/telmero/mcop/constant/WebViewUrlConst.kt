@@ -332,14 +332,14 @@ object WebViewUrlConst {
                     paramSb.append(value)
                 }
                 if (!url.contains("?")) {
-                    paramSb.append("?", 0, 1)
+                    urlSb.append("?")
                 } else if (url.contains("&")) {
                     paramSb.append("&", 0, 1)
                 }
                 if (paramSb.isNotEmpty()) {
-                    // "&" is added only when the URL does not already end with one, so there is
-                    // never a doubled separator at the join.
-                    if (urlSb.toString().endsWith("&")) {
+                    // "&" is added only when the URL does not already end with "&" or "?", so there
+                    // is never a doubled separator at the join.
+                    if (urlSb.toString().endsWith("&") || urlSb.toString().endsWith("?")) {
                         urlSb.append(paramSb)
                     } else {
                         urlSb.append("&").append(paramSb)
