@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers for the recent-contacts table; each call opens its own helper and none of them
- * closes the database or the cursor.
+ * Static helpers for the recent-contacts table; each call opens its own helper, the inserts close
+ * their database and the queries close their cursor.
  */
 public class DatabaseUtills {
 
@@ -55,6 +55,7 @@ public class DatabaseUtills {
         // insert returns -1 rather than throwing when the userId already exists, so this method
         // cannot update an existing contact.
         long index = sqlitedatabase.insert(DatabaseHelper.TABLE_NAME, null, values );
+        sqlitedatabase.close();
 
         Log.e("插入数据库结果", index + "");
     }
@@ -87,6 +88,7 @@ public class DatabaseUtills {
                 resp.getAvatar(),
                 resp.getDuties(),
                 updateTime});
+        sqlitedatabase.close();
     }
 
     /**
@@ -117,6 +119,7 @@ public class DatabaseUtills {
             UserDetailResp queryResp = new UserDetailResp(userId, loginName, userName, userCode, orgName, position, mobilePhone, telephone, email, avatar, duties, updateTime);
             list.add(queryResp);
         }
+        cursor.close();
         int size = list.size();
 
     }
@@ -154,6 +157,7 @@ public class DatabaseUtills {
             UserDetailResp resp = new UserDetailResp(userId, loginName, userName, userCode, orgName, position, mobilePhone, telephone, email, avatar, duties, updateTime);
             list.add(resp);
         }
+        cursor.close();
         return list;
     }
 
@@ -185,6 +189,7 @@ public class DatabaseUtills {
             UserDetailResp resp = new UserDetailResp(userId, loginName, userName, userCodes, orgName, position, mobilePhone, telephone, email, avatar, duties, updateTime);
             list.add(resp);
         }
+        cursor.close();
         return list;
     }
 
@@ -218,6 +223,7 @@ public class DatabaseUtills {
             UserDetailResp resp = new UserDetailResp(userId, loginName, userName, userCode, orgName, position, mobilePhone, telephone, email, avatar, duties, updateTime);
             list.add(resp);
         }
+        cursor.close();
         return list;
     }
 
