@@ -132,10 +132,10 @@ public class WaterMarkDrawable extends Drawable {
             // 循环行
             for (int y = maxLength / 3; y <= maxLength; y += maxLength / 3, count++) {
                 // 交错列：
-                for (float x = -measuredWidth + (count % 2) * textLength; x < measuredWidth; x += 4 * textLength) {
+                for (float x = -measuredWidth + (count % 2) * textLength; textLength > 0 && x < measuredWidth; x += 4 * textLength) {
                     // Columns start one screen width left of zero and step four text widths, so
                     // rows cover the screen even when shifted; an empty text gives zero width and
-                    // would never advance.
+                    // no columns are drawn.
                     canvas.drawText(text, x, y, paint);
                     // The second line is centred under the first: with widths 100 and 60 it starts
                     // 20 px right of x, and sits 15 px below the first line's height.
