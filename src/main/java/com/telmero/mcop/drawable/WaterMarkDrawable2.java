@@ -118,6 +118,7 @@ public class WaterMarkDrawable2 extends Drawable {
         //清除画布旧数据
         canvas.drawColor(Color.TRANSPARENT);
         //对画布进行旋转
+        int saveCount = canvas.save();
         canvas.rotate(rotation);
 
 
@@ -146,11 +147,11 @@ public class WaterMarkDrawable2 extends Drawable {
             // Only the top-right copy gets the second line, centred under the first and 15 px
             // below its height.
             canvas.drawText(mText2, x2 - (textLength1 - textLength) / 2, y1 + textHeight + 15, paint);
-            // The saves pile up and only one restore follows, so the rotation stays on the canvas
-            // after draw returns.
+            // The saves pile up and are all popped by restoring to the count taken before the
+            // rotation.
             canvas.save();
             //恢复画布保存前状态
-            canvas.restore();
+            canvas.restoreToCount(saveCount);
     }
 
     @Override
