@@ -167,6 +167,7 @@ class ContactFragment : Fragment(), IFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         unbinder?.unbind()
+        hasInitView = false
     }
 
     override fun setData(data: Any?) {
