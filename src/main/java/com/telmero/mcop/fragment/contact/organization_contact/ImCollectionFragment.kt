@@ -226,7 +226,7 @@ class ImCollectionFragment : BaseFragment() {
             ActivityIntentUtils.toCollectionDetailActivity(
                 requireActivity(),
                 textContent.content, collection.fav_content?.url,
-                "来自 ${staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
+                "来自 ${if (staff == null) "" else staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
             )
         }
     }
@@ -282,9 +282,10 @@ class ImCollectionFragment : BaseFragment() {
             collection.fav_content?.content, MessageLbsEntity::class.java
         )
 
-        // Both coordinates must be present; a null latitude or longitude throws before the try
-        // block.
-        val locationMessage = LocationMessage.obtain(lbs.latitude!!, lbs.longitude!!, lbs.poi, null)
+        // Both coordinates must be present; a null latitude or longitude ignores the tap.
+        val latitude = lbs.latitude ?: return
+        val longitude = lbs.longitude ?: return
+        val locationMessage = LocationMessage.obtain(latitude, longitude, lbs.poi, null)
         val intent: Intent
         try {
             if (resources
@@ -317,7 +318,7 @@ class ImCollectionFragment : BaseFragment() {
                 .unique()
             ActivityIntentUtils.toCollectionDetailActivity(
                 requireActivity(), voice.messageId,
-                "来自 ${staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
+                "来自 ${if (staff == null) "" else staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
             )
         }
     }
@@ -522,9 +523,10 @@ class ImCollectionFragment : BaseFragment() {
                         )
                     )
                     fileMessage.type = fileEntity.type
-                    // Forwarding a file requires a size; a null size throws here, whereas the
-                    // preview path skips it.
-                    fileMessage.size = fileEntity.size!!
+                    // A null size is skipped here, as in the preview path.
+                    fileEntity.size?.let {
+                        fileMessage.size = it
+                    }
                     fileMessage.fileUrl = Uri.parse(fileEntity.fileUrl)
                     fileMessage.name = fileEntity.name
                     message.content = fileMessage
