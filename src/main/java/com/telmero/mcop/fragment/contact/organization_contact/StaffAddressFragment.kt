@@ -75,9 +75,8 @@ class StaffAddressFragment : BaseFragment() {
                 3 -> isGetDepSuc = true
                 4 -> isGetStaffSuc = true
             }
-            // The list is rebuilt only once all four flags are set. getOrganizations never sends
-            // message 1 from onError, so a failed relationship download leaves the loading text
-            // visible and the list unrefreshed.
+            // The list is rebuilt only once all four flags are set. Each download also sends its
+            // code from onError, so a failed download still lets the list refresh from cached data.
             if (isGetOrgRelationShipSuc && isGetComSuc && isGetDepSuc && isGetStaffSuc) {
                 tvAddressLoad?.visibility = View.GONE
                 setLoadState()
@@ -292,6 +291,7 @@ class StaffAddressFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 Log.d("staff", e.toString())
+                handler.sendEmptyMessage(1)
             }
 
             override fun onComplete() {}
