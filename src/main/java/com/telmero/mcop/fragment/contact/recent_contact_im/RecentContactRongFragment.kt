@@ -63,6 +63,8 @@ class RecentContactRongFragment : Fragment(),
 
     private var countDownRunnable: Runnable? = null
 
+    private var startLockCountdown: (() -> Unit)? = null
+
     @JvmField
     @BindView(R.id.btn_more)
     var ibMore: ImageButton? = null
@@ -83,9 +85,10 @@ class RecentContactRongFragment : Fragment(),
         thatView = inflater.inflate(R.layout.recent_contact_rong_fragment, container, false)
         initView()
         // Registration happens in onCreateView and unregistration in onDestroy. Each view
-        // recreation registers again, and EventBus rejects a second register for the same
-        // subscriber.
-        EventBus.getDefault().register(this)
+        // recreation reaches this again, so registration is skipped when already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         return thatView
     }
 
@@ -105,9 +108,9 @@ class RecentContactRongFragment : Fragment(),
             transaction.replace(R.id.container, it)
             transaction.commit()
             // The notice and time views are read only after the child list fragment reports it is
-            // initialised, so they exist when touched. The countdown starts only if a lock time
-            // was already set through setData.
-            it.setInitListener {
+            // initialised, so they exist when touched. The countdown starts here if a lock time
+            // was already set through setData, and from setData if the time arrives later.
+            startLockCountdown = {
                 if (unlockExpiredTime > 0) {
                     it.getmNoticeContainerView().visibility = View.VISIBLE
                     it.getmTimeTv().visibility = View.VISIBLE
@@ -116,6 +119,7 @@ class RecentContactRongFragment : Fragment(),
                     it.getmTimeTv().isClickable = false
                     it.getmNoticeContentTv().visibility = View.VISIBLE
                     it.getmNoticeContentTv().text = getText(R.string.account_locked)
+                    countHandler?.removeCallbacksAndMessages(null)
                     countHandler = Handler()
                     // unlockExpiredTime is counted in milliseconds. Each tick subtracts 1000 and
                     // reschedules while the value is still 0 or more. For example, 3000 shows
@@ -141,6 +145,7 @@ class RecentContactRongFragment : Fragment(),
                     countHandler?.postDelayed(countDownRunnable!!, 1000)
                 }
             }
+            it.setInitListener { startLockCountdown?.invoke() }
         }
 
         /*
@@ -264,6 +269,7 @@ class RecentContactRongFragment : Fragment(),
                             it.getmTimeTv().visibility = View.VISIBLE
                             it.getmNoticeContentTv().text = it.getText(R.string.account_locked)
                         }
+                        startLockCountdown?.invoke()
                     }
                 }
             } else if (message.what == 10000) {
@@ -416,6 +422,7 @@ class RecentContactRongFragment : Fragment(),
     }
 
     override fun onDestroy() {
+        countHandler?.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
