@@ -49,6 +49,9 @@ class HeadlineFragment : Fragment() {
         headlineSearch = root.findViewById(R.id.headline_search)
         tabs = root.findViewById(R.id.tabs)
         mViewPager = root.findViewById(R.id.viewpager_take_lessons)
+        if (beanList.isNotEmpty()) {
+            initTabLayout()
+        }
         return root
     }
 
@@ -77,7 +80,8 @@ class HeadlineFragment : Fragment() {
 
     private fun initTabLayout() {
         mFragments = ArrayList()
-        // Titles are appended, not cleared, so they rely on this running only once per fragment.
+        // Titles are cleared first, so rebuilding for a recreated view does not duplicate them.
+        mTitles.clear()
         for (i in 0..beanList.size - 1) {
             // Assumes every returned type has a non-null text; a null entry throws here.
             mTitles.add(beanList.get(i)?.text!!)
@@ -85,7 +89,7 @@ class HeadlineFragment : Fragment() {
             // its type from position i of that list.
             mFragments?.add(HeadlineCommonFragment2.newInstance(i, JsonUtils.toJson(beanList)))
         }
-        mAdapter = TitlesPageAdapter(fragmentManager, mFragments, mTitles)
+        mAdapter = TitlesPageAdapter(childFragmentManager, mFragments, mTitles)
         tabs?.setDefaultNormalColor(ColorUtils.getColor(activity, R.color.white))
         tabs?.setDefaultSelectedColor(ColorUtils.getColor(activity, R.color.white))
         mAdapter?.let {
