@@ -208,7 +208,7 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
      */
     fun getTitlesResp(loadType: Int) {
         // Requests run only while the current tab still has pages left. Once hasMore is false,
-        // refresh and load-more return here without calling back, so this is where a load stops.
+        // a load-more ends the footer here and a refresh returns without calling back.
         if (tabIndex?.let { hasMore?.get(it) } == true) {
             if (tabPages == null || tabTypeList == null) return
             val instance = SystemService.getInstance()
@@ -224,21 +224,21 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
                                 headlineList?.clear()
                                 titleImageList?.clear()
                                 indexImageViews?.clear()
-                                // The banner always takes the images of the first three rows of
+                                // The banner takes the images of up to the first three rows of
                                 // page one. Each banner position therefore matches the same index
                                 // in headlineList.
-                                titleImageList?.add(titlesResp.rows!![0].image)
-                                titleImageList?.add(titlesResp.rows!![1].image)
-                                titleImageList?.add(titlesResp.rows!![2].image)
+                                for (i in 0 until minOf(3, titlesResp.rows!!.size)) {
+                                    titleImageList?.add(titlesResp.rows!![i].image)
+                                }
                                 for (i in 0 until titleImageList!!.size) {
                                     if (activity != null) {
                                         val view = RoundConorImageView(activity as Context)
                                         indexImageViews.add(view)
                                     }
                                 }
-                                // The three empty strings are banner tips, one for each image,
+                                // The empty strings are banner tips, one for each image,
                                 // keeping the lists the same length.
-                                mContentBanner?.setData(indexImageViews, titleImageList, Arrays.asList("", "", ""))
+                                mContentBanner?.setData(indexImageViews, titleImageList, List(titleImageList.size) { "" })
                                 mContentBanner?.setAdapter { banner, itemView, model, position ->
                                     if (itemView != null) {
                                         Glide.with(thatView!!.context)
@@ -267,6 +267,8 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
                             }
                             headlineList.addAll(titlesResp.rows!!)
                         }
+                        headlineAdapter?.notifyDataSetChanged()
+                        if (loadType == TYPE_REFRESH) swipeRefreshLayout?.isRefreshing = false
                         // A full page of 10 rows keeps load-more open. A shorter page, or a null
                         // response, ends it so the adapter stops asking.
                         if (titlesResp?.rows?.size == 10) {
@@ -292,6 +294,8 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
 
                     override fun onPre(call: Call) {}
                 })
+        } else if (loadType == TYPE_LOAD_MORE) {
+            headlineAdapter?.loadMoreEnd()
         }
     }
 
