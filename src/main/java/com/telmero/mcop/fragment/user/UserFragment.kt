@@ -225,6 +225,11 @@ class UserFragment : Fragment(), MySpecialMenuClickListener {
             // ButterKnife fills the @BindView fields, including swipeRefreshLayout;
             // initRefreshAndLoadMore then looks the same view up again with findViewById.
             unbinder = ButterKnife.bind(this, bntThat)
+            if (menuTypesAdapter != null && rvMenu?.adapter == null) {
+                rvMenu?.layoutManager = LinearLayoutManager(activity)
+                rvMenu?.overScrollMode = View.OVER_SCROLL_NEVER
+                rvMenu?.adapter = menuTypesAdapter
+            }
         }
     }
 
@@ -690,7 +695,7 @@ class UserFragment : Fragment(), MySpecialMenuClickListener {
                 }
                 // 停止刷新动画
                 if (swipeRefreshLayout != null && swipeRefreshLayout!!.isRefreshing) {
-                    swipeRefreshLayout!!.isRefreshing = false
+                    swipeRefreshLayout?.post { swipeRefreshLayout?.isRefreshing = false }
                 }
             }
         })
