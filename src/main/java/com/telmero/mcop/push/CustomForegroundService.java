@@ -212,7 +212,8 @@ public class CustomForegroundService extends Service {
     @Override
     public void onDestroy() {
         if (displayView != null) {
-            displayView.setVisibility(View.GONE);
+            windowManager.removeView(displayView);
+            displayView = null;
         }
         unRegisterReceiver();
         super.onDestroy();
