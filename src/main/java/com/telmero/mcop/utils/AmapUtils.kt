@@ -5,11 +5,13 @@ import com.amap.api.location.AMapLocationClientOption
 import com.telmero.libutils.ContextUtils
 
 object AmapUtils {
+    private var mClient: AMapLocationClient? = null
+
     /**
-     * Each call builds a new client and keeps no reference to it.
+     * Each call reuses the one client kept by this object.
      */
     fun startLocation() {
-        val mLocationClient = AMapLocationClient(ContextUtils.getContext())
+        val mLocationClient = mClient ?: AMapLocationClient(ContextUtils.getContext()).also { mClient = it }
         var mLocationOption: AMapLocationClientOption = AMapLocationClientOption()
         mLocationOption.setMockEnable(false)
         mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn)
