@@ -372,17 +372,16 @@ public class App extends Application {
                 if (extraPushBean==null){
                     LogUtil.e("========", "离线推送");
                     intent = ActivityIntentUtils.toMainActivityPush(mContext, 2);
-                    // Both branches reuse request code 10086 with FLAG_UPDATE_CURRENT. Each new
-                    // notification therefore overwrites the extras of any earlier pending intent
-                    // with that code instead of creating a separate one.
-                    pendingIntent = PendingIntent.getActivity(mContext, 10086, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // Both branches use the message id as request code with FLAG_UPDATE_CURRENT,
+                    // so each notification keeps its own pending intent and extras.
+                    pendingIntent = PendingIntent.getActivity(mContext, message1.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     return pendingIntent;
                 }
 
                 // "0" marks a click coming from the in-app notification path. The offline-push
                 // click handler passes "1".
                 intent = CustomPushUtil.customPushEvent(App.this.getApplicationContext(), extraPushBean, "0");
-                pendingIntent = PendingIntent.getActivity(mContext, 10086, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(mContext, message1.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 return pendingIntent;
             }
 
