@@ -36,7 +36,7 @@ object BadgeNumUtils {
         val push = Intent(App.getInstance(), MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(App.getInstance(), 0, push, 0)
         try {
-            val android: Notification = NotificationCompat.Builder(App.getInstance(), notificationChannelId!!)
+            val android: Notification = NotificationCompat.Builder(App.getInstance(), notificationChannelId ?: "")
                     .setSmallIcon(ContextUtils.getContext().applicationInfo.icon)
                     .setWhen(System.currentTimeMillis()) // the time stamp
                     .setContentTitle("新消息") // the label of the entry
