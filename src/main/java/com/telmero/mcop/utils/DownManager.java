@@ -123,6 +123,7 @@ public class DownManager {
     private void startDownloadPercentLoop() {
         // Polls immediately and then every 500 ms until isDownloadFinish is set. Each tick starts
         // its own query.
+        isDownloadFinish = false;
         Observable.interval(0, 500, TimeUnit.MILLISECONDS)
                 .takeUntil(aLong -> isDownloadFinish)
                 .subscribeOn(Schedulers.io())
