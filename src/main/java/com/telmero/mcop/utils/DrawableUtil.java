@@ -27,7 +27,7 @@ public class DrawableUtil {
                 if (listener != null) {
                     Drawable drawableLeft = mView.getCompoundDrawables()[LEFT];
                     if (drawableLeft != null) {
-                        if (event.getRawX() <= mView.getLeft() + drawableLeft.getBounds().width()) {
+                        if (event.getX() <= drawableLeft.getBounds().width()) {
                             listener.onLeft(v, drawableLeft);
                             // Consuming the event keeps the EditText from handling this lift.
                             return true;
@@ -35,7 +35,7 @@ public class DrawableUtil {
                     }
                     Drawable drawableRight = mView.getCompoundDrawables()[RIGHT];
                     if (drawableRight != null) {
-                        if (event.getRawX() >= mView.getRight() - drawableRight.getBounds().width()) {
+                        if (event.getX() >= mView.getWidth() - drawableRight.getBounds().width()) {
                             listener.onRight(v, drawableRight);
                             return true;
                         }
