@@ -70,8 +70,8 @@ public class ShareMannger {
         sp.setImageUrl(imageUrl);
         sp.setUrl(url);
         sp.setShareType(Platform.SHARE_WEBPAGE);
-        // Unlike the other share methods, this one attaches no listener, so the platform keeps
-        // whatever listener it already had.
+        // Like the other share methods, this one attaches the shared listener before sharing.
+        p.setPlatformActionListener(platformActionListener);
         p.share(sp);
         return this;
     }
