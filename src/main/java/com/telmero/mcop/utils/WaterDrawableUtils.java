@@ -106,6 +106,7 @@ public class WaterDrawableUtils {
         int position = width / 4;
         int position2 = height / 4;
         path.moveTo(position - measureText / 2, position2 - textHeight);
+        path.lineTo(width, position2 - textHeight);
         canvas.translate(position, position2);
         canvas.rotate(-25);
         canvas.drawTextOnPath(content, path, 0, 0, paint);
