@@ -206,7 +206,7 @@ object RongyunSdkUtil {
                                     val jsonObject = jsonResult.getJSONObject("result")
                                     val token = jsonObject.getString("token")
                                     val staff = jsonObject.getJSONObject("staff")
-                                    staff.getString("id")
+                                    val staffId = staff.getString("id")
                                     val portraitUrl = staff.getString("portrait_url")
                                     val isExecutive = staff.getInt("is_executive")
                                     // The connection starts before the token and profile are
@@ -214,7 +214,7 @@ object RongyunSdkUtil {
                                     // can therefore run before that entry is updated.
                                     connect(localUserEntity, context, token)
                                     localUserEntity.setRongToken(token)
-                                    localUserEntity.setRongId(token)
+                                    localUserEntity.setRongId(staffId)
                                     localUserEntity.setRongImgUrl(portraitUrl)
                                     localUserEntity.setLeader(isExecutive)
                                     // This rewrites the same local_user preference that
@@ -489,9 +489,8 @@ object RongyunSdkUtil {
                         return
                     if (StringUtil.isEmpty(uri) || uri == "https://im.example:1446" ||
                             StringUtil.isEmpty(uri) || !uri.startsWith("https://im.example")) {
-                        // Only Activity contexts are checked here, but the cast below expects a
-                        // FragmentActivity.
-                        if (context is Activity && (context.isDestroyed || context.isFinishing)) {
+                        // Only a live FragmentActivity context goes on to the permission request.
+                        if (context !is FragmentActivity || context.isDestroyed || context.isFinishing) {
                             return
                         }
                         if ((context as FragmentActivity).supportFragmentManager.isStateSaved) {
@@ -611,9 +610,9 @@ object RongyunSdkUtil {
      * 打开会话页面并定位到指定时间的消息
      */
     fun toConversationActivity(context: Context, targetId: String, titleStr: String?, conversationType: Conversation.ConversationType, fixedMsgSentTime: Long) {
-        // Unlike the other overloads, this one reads the current user with no null checks, so a
-        // current user must already be set.
-        if (RongUserInfoManager.getInstance().currentUserInfo.userId == targetId) {
+        // Unlike the other overloads, this one opens the screen even when no current user is set
+        // yet.
+        if (RongUserInfoManager.getInstance().currentUserInfo?.userId == targetId) {
             RongyunSdkUtil.getUserInfoByCop(targetId, null, context)
         } else {
             if (conversationType == Conversation.ConversationType.PRIVATE) {
