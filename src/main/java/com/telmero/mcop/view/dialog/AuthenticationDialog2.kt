@@ -242,6 +242,7 @@ class AuthenticationDialog2 : DialogFragment() {
     private fun getVerifyTimes() {
         SystemService.getInstance().getLoginErrorTimes(mLoginName, object : ResultCallback<LoginVerifyTimeResp?>() {
             override fun onSuccess(resp: LoginVerifyTimeResp?) {
+                if (!isAdded) return
                 if (resp != null) {
                     if (resp.failCount > 4) {
                         ToastUtil.shortShow(getString(R.string.select_the_correct_image_error_tips2))
