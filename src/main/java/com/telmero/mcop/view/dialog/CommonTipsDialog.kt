@@ -43,7 +43,7 @@ class CommonTipsDialog : DialogFragment() {
         // Must be requested before the content is added, which happens after onCreateDialog
         // returns.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE) //设置没有对话框标题
-        dialog.setCancelable(cancel) //设置可否点击返回键关闭
+        isCancelable = cancel //设置可否点击返回键关闭
         dialog.setCanceledOnTouchOutside(cancel) //设置可否点击对话框外空白处关闭
         val window = dialog.window
         window?.setWindowAnimations(0) //设置弹出和关闭动画 0为没有动画
