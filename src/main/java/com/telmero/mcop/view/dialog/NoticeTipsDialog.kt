@@ -57,6 +57,7 @@ class NoticeTipsDialog: DialogFragment() {
         // One CANCEL flag controls the back key, outside touch and whether the cancel button
         // shows.
         dialog.setCancelable(cancelble)
+        isCancelable = cancelble
         dialog.setCanceledOnTouchOutside(cancelble)
 
         //设置dialog大小
@@ -71,6 +72,7 @@ class NoticeTipsDialog: DialogFragment() {
         window?.attributes = lp
 
         val tvTitle = dialog.findViewById<TextView>(R.id.tv_title)
+        this.tvTitle = tvTitle
         tvCancel = dialog.findViewById(R.id.tv_cancel)
         val vLine2 = dialog.findViewById<View>(R.id.v_line2)
         tvCancel?.run {
