@@ -158,11 +158,12 @@ class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewMo
                                 //1.2秒后再执行进度条动画
                                 Observable.just(2006).delay(1200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                                     binding.tvFaceTips.text = "请保持姿势不变"
-                                    //只有第一次需要开启进度条动画
-                                    if (mProgress == 0) {
+                                    //只有进度条动画未在执行且未到100时才需要开启
+                                    if (!needProgress && mProgress < 100) {
                                         needProgress = true
                                         // The runnable is not null here, because it is assigned in
                                         // the same 2006 branch before this delayed callback runs.
+                                        mHandler?.removeCallbacks(mRunnable!!)
                                         mHandler?.postDelayed(mRunnable!!, 50L)
                                     }
                                 }
