@@ -68,8 +68,11 @@ public class GroupNoticeMessage extends BaseGroupNotifyMessage {
 
     try {
       // "[/uXXXX]" tokens in content are turned into the real characters before sending. "action"
-      // is not written, so a decoded copy of this payload gets ACTION_UNSUPPORT.
+      // is written when set, so a decoded copy of this payload keeps the same action type.
       jsonObj.put("content",getEmotion(getContent()));
+      if (this.actionType != null) {
+        jsonObj.put("action", this.actionType.value);
+      }
       if (!TextUtils.isEmpty(getExtra())) {
         jsonObj.put("extra", getExtra());
       }
@@ -96,8 +99,8 @@ public class GroupNoticeMessage extends BaseGroupNotifyMessage {
   /**
    * Replaces each "[/u<hex>]" with the code point the hex names. For example "[/u1f600]" becomes
    * the single character for 0x1F600, a surrogate pair in the string. Hex too large for an int, or
-   * not a valid code point, throws, and nothing here catches it. The replacement goes straight to
-   * appendReplacement, so a resulting "$" or "\" would be read as group syntax. A null content
+   * not a valid code point, leaves the token as it is. The replacement is quoted before
+   * appendReplacement, so a resulting "$" or "\" is kept literally. A null content
    * throws NullPointerException.
    */
   private String getEmotion(String content) {
@@ -105,8 +108,12 @@ public class GroupNoticeMessage extends BaseGroupNotifyMessage {
     Matcher matcher = pattern.matcher(content);
     StringBuffer stringBuffer = new StringBuffer();
     while (matcher.find()) {
-      String replaceEmotion = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(2), 16)));
-      matcher.appendReplacement(stringBuffer, replaceEmotion);
+      try {
+        String replaceEmotion = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(2), 16)));
+        matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(replaceEmotion));
+      } catch (IllegalArgumentException e) {
+        matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(matcher.group()));
+      }
     }
     matcher.appendTail(stringBuffer);
     return stringBuffer.toString();
