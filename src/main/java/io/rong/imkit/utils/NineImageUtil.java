@@ -60,14 +60,14 @@ public class NineImageUtil {
         switch (size) {
             case 2:   //绘制两张图片
                 int bitmapWidth = width / 2;
-                // getBitmap returns null on any download or decode failure. Only the 7-9 case
-                // checks for null, so the other cases throw when drawing a null bitmap.
+                // getBitmap returns null on any download or decode failure. Every case skips a
+                // null bitmap, leaving its cell blank.
                 one = getBitmap(list.get(0), bitmapWidth);
                 two = getBitmap(list.get(1), bitmapWidth);
                 // The two tiles are offset vertically by a quarter of the width, which centres the
                 // single row of half-width tiles in the square.
-                cv.drawBitmap(one, 0, bitmapWidth / 2, null);
-                cv.drawBitmap(two, bitmapWidth, bitmapWidth / 2, null);
+                if (one != null) cv.drawBitmap(one, 0, bitmapWidth / 2, null);
+                if (two != null) cv.drawBitmap(two, bitmapWidth, bitmapWidth / 2, null);
                 break;
             case 3: //绘制三张图片
                 int threeWidth = width / 2;
@@ -75,9 +75,9 @@ public class NineImageUtil {
                 two = getBitmap(list.get(1), threeWidth);
                 three = getBitmap(list.get(2), threeWidth);
                 // The top tile is centred at x = width/4, and the other two fill the bottom half.
-                cv.drawBitmap(one, width / 4, 0, null);
-                cv.drawBitmap(two, 0, threeWidth, null);
-                cv.drawBitmap(three, threeWidth, threeWidth, null);
+                if (one != null) cv.drawBitmap(one, width / 4, 0, null);
+                if (two != null) cv.drawBitmap(two, 0, threeWidth, null);
+                if (three != null) cv.drawBitmap(three, threeWidth, threeWidth, null);
                 break;
             case 4: //绘制四张图片
                 int fourWidth = width / 2;
@@ -87,17 +87,16 @@ public class NineImageUtil {
                 while (i < size) {
                     bmp = getBitmap(list.get(i), fourWidth);
                     int pyx = x * fourWidth;
-                    // The row offset uses smallWidth, a third of the width, while the tiles are
-                    // half the width tall. The second row therefore starts at width/3 and overlaps
-                    // the first.
-                    int pyy = y * smallWidth;
+                    // The row offset uses fourWidth, the tile height, so the second row starts at
+                    // width/2 directly below the first.
+                    int pyy = y * fourWidth;
                     x++;
                     i++;
                     if (i % 2 == 0) {
                         y++;
                         x = 0;
                     }
-                    cv.drawBitmap(bmp, pyx, pyy, null);
+                    if (bmp != null) cv.drawBitmap(bmp, pyx, pyy, null);
                 }
                 break;
             case 5: //绘制五张图片
@@ -109,11 +108,11 @@ public class NineImageUtil {
                 // A vertical offset of width/6 centres the two rows of third-width tiles. The top
                 // row of two is also shifted right by width/6 so it is centred horizontally.
                 int topWidth = width / 6;
-                cv.drawBitmap(one, topWidth, topWidth, null);
-                cv.drawBitmap(two, topWidth + smallWidth, topWidth, null);
-                cv.drawBitmap(three, 0, smallWidth + topWidth, null);
-                cv.drawBitmap(four, smallWidth, smallWidth + topWidth, null);
-                cv.drawBitmap(five, smallWidth * 2, smallWidth + topWidth, null);
+                if (one != null) cv.drawBitmap(one, topWidth, topWidth, null);
+                if (two != null) cv.drawBitmap(two, topWidth + smallWidth, topWidth, null);
+                if (three != null) cv.drawBitmap(three, 0, smallWidth + topWidth, null);
+                if (four != null) cv.drawBitmap(four, smallWidth, smallWidth + topWidth, null);
+                if (five != null) cv.drawBitmap(five, smallWidth * 2, smallWidth + topWidth, null);
                 break;
             case 6: //绘制六张图片
                 int x6 = 0;
@@ -125,13 +124,13 @@ public class NineImageUtil {
                     int pyy6 = y6 * smallWidth;
                     x6++;
                     i6++;
-                    // The row only wraps after the fifth image. Images 1 to 5 share row 0, with x
-                    // going up to 4 cells, and only the sixth goes to row 1.
-                    if (i6 % 5 == 0) {
+                    // The row wraps after every third image. Images 1 to 3 share row 0 and
+                    // images 4 to 6 go to row 1.
+                    if (i6 % 3 == 0) {
                         y6++;
                         x6 = 0;
                     }
-                    cv.drawBitmap(bmp, pyx6, pyy6 + width / 6, null);
+                    if (bmp != null) cv.drawBitmap(bmp, pyx6, pyy6 + width / 6, null);
                 }
                 break;
             case 7:  //绘制七张图
@@ -390,6 +389,9 @@ public class NineImageUtil {
         //创建新的bitmap，这里的bitmap就是最终生成的bitmap.
         Bitmap newb = Bitmap.createBitmap(screenWidth, screenWidth, Bitmap.Config.ARGB_8888);
         Canvas c1 = new Canvas(newb);
+        if (TextUtils.isEmpty(userInfo.getName())) {
+            return newb;
+        }
         //绘制文字
         String name = userInfo.getName().substring(userInfo.getName().length() - 1);
         if (!isContainChinese(userInfo.getName())) {
