@@ -109,7 +109,7 @@ class TwoLevelAppListFragment : BaseFragment2<FragmentTwoLevelAppListBinding, Tw
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ webUrlModel ->
                 if (webUrlModel.header == null || webUrlModel.header.code != "0000") {
-                    ToastUtil.shortShow(webUrlModel.header?.msg)
+                    ToastUtil.shortShow(webUrlModel.header?.msg ?: getString(R.string.redirect_url_error))
                 } else {
                     RouterUtils.WebRouter.startWebActivity(
                         UrlUtils.replaceUrlParam(webUrlModel.body.url), webUrlModel.body.name, 2
