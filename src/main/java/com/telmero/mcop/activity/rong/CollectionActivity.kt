@@ -246,9 +246,12 @@ class CollectionActivity : BaseActivity() {
         val favContentStr = JsonUtils.fromJson(favContent.fav_content?.content, MessageLbsEntity::class.java)
 
 
+        // A missing latitude or longitude ignores the tap.
+        val latitude = favContentStr.latitude ?: return
+        val longitude = favContentStr.longitude ?: return
         val lbsMessage = LocationMessage.obtain(
-            favContentStr.latitude!!,
-            favContentStr.longitude!!,
+            latitude,
+            longitude,
             favContentStr.poi,
             null
         )
@@ -376,11 +379,12 @@ class CollectionActivity : BaseActivity() {
             override fun success(json: String) {
                 val code = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java).code
                 if(code == 10000) {
-                    // This removes by the position saved at long-press time, not by uid. If the
-                    // list is refreshed or paged before the delete succeeds, a different row can
-                    // be removed.
-                    mCollectionList.removeAt(mDeletePosition)
-                    mCollectionAdapter.notifyItemRemoved(mDeletePosition)
+                    // On success the row with the deleted uid is removed, if it is still listed.
+                    val index = mCollectionList.indexOfFirst { it.uid == uid }
+                    if (index >= 0) {
+                        mCollectionList.removeAt(index)
+                        mCollectionAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
 

@@ -307,9 +307,11 @@ class CollectionSearchActivity : BaseActivity() {
 
     private fun toLbsCollectionDetail(collection: CollectionSearchEntity.Result) {
         val lbsMsgEntity = JsonUtils.fromJson(collection.fav_content?.content, MessageLbsEntity::class.java)
-        // Throws if latitude or longitude is missing, before the try below is reached.
+        // A missing latitude or longitude ignores the tap.
+        val latitude = lbsMsgEntity.latitude ?: return
+        val longitude = lbsMsgEntity.longitude ?: return
         val locationMessage = LocationMessage.obtain(
-                lbsMsgEntity.latitude!!, lbsMsgEntity.longitude!!, lbsMsgEntity.poi, null
+                latitude, longitude, lbsMsgEntity.poi, null
         )
         try {
             val mIntent = if (resources.getBoolean(R.bool.rc_location_2D)) {
@@ -342,6 +344,7 @@ class CollectionSearchActivity : BaseActivity() {
                 // page leaves the list empty.
                 if (mPage == FIRST_PAGE) {
                     mCollectionList.clear()
+                    mCollectionAdapter.notifyDataSetChanged()
                 }
                 val collectionEntity = JsonUtils.fromJson(json, CollectionSearchEntity::class.java)
                 // 10000 is the success code. On any other code, paging and the load-more state

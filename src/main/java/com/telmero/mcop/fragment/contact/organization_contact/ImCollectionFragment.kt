@@ -345,6 +345,7 @@ class ImCollectionFragment : BaseFragment() {
                     // the rows already shown.
                     if (mPage == FIRST_PAGE) {
                         mCollectionList.clear()
+                        mCollectionAdapter.notifyDataSetChanged()
                     }
                     val collectionListEntity =
                         JsonUtils.fromJson(json, CollectionListEntity::class.java)
@@ -435,11 +436,12 @@ class ImCollectionFragment : BaseFragment() {
                 val deleteCollectMessageEntity =
                     JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
                 if (deleteCollectMessageEntity.code != null && deleteCollectMessageEntity.code == 10000) {
-                    // The row is removed by the position saved at long press; if the list was
-                    // refreshed or changed meanwhile, that position can point at a different row
-                    // or lie past the end.
-                    mCollectionList.removeAt(mDeletePosition)
-                    mCollectionAdapter.notifyItemRemoved(mDeletePosition)
+                    // On success the row with the deleted uid is removed, if it is still listed.
+                    val index = mCollectionList.indexOfFirst { it.uid == uid }
+                    if (index >= 0) {
+                        mCollectionList.removeAt(index)
+                        mCollectionAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
 
