@@ -37,7 +37,7 @@ abstract class BaseFragmentDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.also {
             it.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            it.setCancelable(onSetCancel())
+            isCancelable = onSetCancel()
             it.setCanceledOnTouchOutside(onSetCancel())
             val params = it.window?.attributes
             params?.gravity = Gravity.CENTER

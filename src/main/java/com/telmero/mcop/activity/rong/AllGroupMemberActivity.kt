@@ -75,7 +75,7 @@ class AllGroupMemberActivity : BaseActivity() {
             val serializableExtra = intent.getSerializableExtra(ConversationActivity.GROUP_MEMBER_INFO)
             // Members passed in the intent are used as they are; only when none were passed are
             // they fetched from the network.
-            mGroupMemberEntity = serializableExtra as GroupMemberEntity
+            mGroupMemberEntity = serializableExtra as GroupMemberEntity?
         }
 
         if (mGroupMemberEntity == null) {

@@ -124,7 +124,7 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
                     // both cases the contact detail screen opens, and returning true keeps the
                     // default portrait handling from also running.
                     if (RongUserInfoManager.getInstance()
-                            .currentUserInfo.userId == user.userId
+                            .currentUserInfo?.userId == user.userId
                     ) {
                         RongyunSdkUtil.getUserInfoByCop(
                             user.userId,

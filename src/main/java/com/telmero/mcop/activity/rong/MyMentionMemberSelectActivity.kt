@@ -28,7 +28,7 @@ class MyMentionMemberSelectActivity : MentionMemberSelectActivity() {
         RongIM.getInstance().setGroupMembersProvider {
             groupId, callback ->
             if (intent.hasExtra(ConversationActivity.GROUP_MEMBER_INFO)) {
-                mGroupMemberEntity = intent.getSerializableExtra(ConversationActivity.GROUP_MEMBER_INFO) as GroupMemberEntity
+                mGroupMemberEntity = intent.getSerializableExtra(ConversationActivity.GROUP_MEMBER_INFO) as GroupMemberEntity?
                 if (mGroupMemberEntity == null) {
                     getGroupMemberInfo(callback)
                 } else {
