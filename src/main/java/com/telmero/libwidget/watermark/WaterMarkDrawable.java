@@ -119,7 +119,7 @@ public class WaterMarkDrawable extends Drawable {
         for (int positionY = distance / 3; positionY <= distance; positionY += distance / 3) {
             // Starts one width left of zero and steps four text widths; odd rows shift right by
             // one text width.
-            for (float positionX = (-1 * w) + (i % 2) * (margin * textWidth); positionX < w; positionX = positionX + 4 * (textWidth)) {
+            for (float positionX = (-1 * w) + (i % 2) * (margin * textWidth); textWidth > 0 && positionX < w; positionX = positionX + 4 * (textWidth)) {
 
                 canvas.drawText(text, positionX, positionY, paint);
 

@@ -47,7 +47,7 @@ public class WaterMaskDrawable4 extends Drawable {
         int stepY = Math.max(1, distance / 8);
         for (int positionY = stepY; positionY <= distance; positionY += stepY) {
             // 奇偶行错开排列
-            for (float positionX = (-1 * w) + (i % 2) * (width); positionX < w; positionX += width * 3) {
+            for (float positionX = (-1 * w) + (i % 2) * (width); width > 0 && positionX < w; positionX += width * 3) {
                 canvas.drawText(mText, positionX, positionY, mPaint);
 
                 // Second line is moved 10sp left and one text size plus 3 lower, so mText2 must be
