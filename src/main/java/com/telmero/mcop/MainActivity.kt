@@ -1367,7 +1367,7 @@ class MainActivity : AppCompatActivity(),
                 data.getIntExtra("SCAN_RESULT_CODE", 0)
             if (errorCode == 0) {
                 val obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
-                val qrCodeContent = URLDecoder.decode(obj?.originalValue, "UTF-8")
+                val qrCodeContent = try { URLDecoder.decode(obj?.originalValue, "UTF-8") } catch (e: IllegalArgumentException) { "" }
                 if (!TextUtils.isEmpty(qrCodeContent) && localUser != null) {
                     if (qrCodeContent.contains("RCE_LOGIN")) {
                         val infos = qrCodeContent.split("@").toTypedArray()
