@@ -293,20 +293,28 @@ class SimpleWebViewActivity : BaseActivity() {
                 val uri = Uri.parse(url)
                 when {
                     url?.startsWith("mailto:") == true -> {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
-                                Uri.parse(url)
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
+                                    Uri.parse(url)
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                     url?.startsWith("tel:") == true -> {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
-                                Uri.parse(url)
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
+                                    Uri.parse(url)
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                     uri.scheme == "alipays" -> {
                         return try {
@@ -324,7 +332,15 @@ class SimpleWebViewActivity : BaseActivity() {
                         }
                     }
                     else -> {
-                        webView?.loadUrl(url)
+                        if (URLUtil.isValidUrl(url)) {
+                            webView?.loadUrl(url)
+                        } else {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
+                        }
                     }
                 }
                 return true
@@ -338,20 +354,28 @@ class SimpleWebViewActivity : BaseActivity() {
                 val uri = request?.url
                 when {
                     request?.url?.toString()?.startsWith("mailto:") == true -> {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
-                                uri
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
+                                    uri
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                     request?.url?.toString()?.startsWith("tel:") == true -> {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
-                                uri
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
+                                    uri
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                     request?.url?.scheme == "alipays" -> {
                         return try {

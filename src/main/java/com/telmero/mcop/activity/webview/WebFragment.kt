@@ -29,6 +29,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -356,9 +357,17 @@ class WebFragment : BaseFragment() {
                 }
                 var parse = Uri.parse(url)
                 if (url!!.startsWith("mailto:")) {
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (url.startsWith("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (parse.getScheme() == "alipays") {
                     try {
                         val intent = Intent("android.intent.action.VIEW", parse)
@@ -370,7 +379,15 @@ class WebFragment : BaseFragment() {
                         return false
                     }
                 } else {
-                    view?.loadUrl(url)
+                    if (URLUtil.isValidUrl(url)) {
+                        view?.loadUrl(url)
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, parse))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                 }
                 return true
             }
@@ -379,11 +396,19 @@ class WebFragment : BaseFragment() {
                 val url = request?.url
                 if (url != null && url.toString().startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 } else if ("$url".startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL, url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     return true
                 } else if (url?.getScheme() == "alipays") {
                     try {
@@ -396,7 +421,15 @@ class WebFragment : BaseFragment() {
                         return false
                     }
                 } else if (!"$url".startsWith("http")) {
-                    webView?.loadUrl("$url")
+                    if (URLUtil.isValidUrl("$url")) {
+                        webView?.loadUrl("$url")
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, url))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                     return true
                 }
                 return false
@@ -633,7 +666,7 @@ class WebFragment : BaseFragment() {
             it.setDisplayZoomControls(false)
             it.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN)
             it.supportMultipleWindows()
-            it.setSupportMultipleWindows(true) // 设置Web浏览器是否支持多个窗口
+            it.setSupportMultipleWindows(false) // 设置Web浏览器是否支持多个窗口
 
             it.setDatabaseEnabled(true)
             var dir: String? = null
@@ -1213,7 +1246,7 @@ class WebFragment : BaseFragment() {
         } else if (requestCode == REQUEST_SELECT_FILE) {
             if (uploadMessage == null) return
 
-            if (isTakePhoto && mImageUri != null) {
+            if (isTakePhoto && mImageUri != null && resultCode == Activity.RESULT_OK) {
                 val results = arrayOf(mImageUri!!)
                 uploadMessage?.onReceiveValue(results)
             } else {

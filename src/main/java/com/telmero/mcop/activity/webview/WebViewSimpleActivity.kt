@@ -23,6 +23,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -408,7 +409,7 @@ class WebViewSimpleActivity : BaseActivity() {
             }
         } else if (requestCode == REQUEST_SELECT_FILE) {
             if (uploadMessage == null) return
-            if (mImageUri != null && isTakePhoto) {
+            if (mImageUri != null && isTakePhoto && resultCode == Activity.RESULT_OK) {
                 val results = arrayOf(mImageUri!!)
                 uploadMessage?.onReceiveValue(results)
             } else {
@@ -626,7 +627,15 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    view?.loadUrl(url)
+                    if (URLUtil.isValidUrl(url)) {
+                        view?.loadUrl(url)
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                 }
                 return true
             }
@@ -676,7 +685,15 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    view?.loadUrl(uri.toString())
+                    if (URLUtil.isValidUrl(uri?.toString())) {
+                        view?.loadUrl(uri.toString())
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                 }
                 return true
             }
@@ -1016,7 +1033,7 @@ class WebViewSimpleActivity : BaseActivity() {
             mWebSettings.displayZoomControls = false
             mWebSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //单列显示
             mWebSettings.supportMultipleWindows()
-            mWebSettings.setSupportMultipleWindows(true) //设置WebView是否支持多窗口。
+            mWebSettings.setSupportMultipleWindows(false) //设置WebView是否支持多窗口。
             mWebSettings.databaseEnabled = true
             mWebSettings.setAppCachePath(webView?.context?.cacheDir?.absolutePath)
             mWebSettings.allowFileAccess = true // 支持文件流
