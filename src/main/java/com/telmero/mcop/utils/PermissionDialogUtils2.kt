@@ -1,6 +1,8 @@
 package com.telmero.mcop.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -14,9 +16,9 @@ object PermissionDialogUtils2 {
 
     fun permissionSettingDialog(context: Context?, tips: String?) {
         // The lock and the isShowing check keep a second prompt from stacking over one already on
-        // screen.
+        // a live screen.
         synchronized(PermissionDialogUtils2::class.java) {
-            if (mDialog != null && mDialog!!.isShowing) {
+            if (mDialog != null && mDialog!!.isShowing && !isStale(mDialog!!)) {
                 return
             }
             mDialog =
@@ -36,7 +38,13 @@ object PermissionDialogUtils2 {
                             context?.startActivity(intent)
                             dialog.dismiss()
                         })
-                    .show()
+                    .show().apply { setOnDismissListener { if (mDialog === this) mDialog = null } }
         }
+    }
+
+    private fun isStale(dialog: QMUIDialog): Boolean {
+        var ctx: Context? = dialog.context
+        while (ctx is ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
+        return ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)
     }
 }
