@@ -227,5 +227,8 @@ class MainTest {
         // Main is single-top and on top: the intent reaches it as a new intent
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
         assertTrue(AppRunner.waitFor { main.findViewById<ViewPager>(R.id.vp).currentItem == 1 })
+        // a Main that the push starts anew opens on that tab too
+        val started = AppRunner.start(intent)
+        assertTrue(AppRunner.waitFor { started.findViewById<ViewPager>(R.id.vp).currentItem == 1 })
     }
 }

@@ -49,6 +49,11 @@ class SettingsTest {
         assertTrue(mix.isChecked)
         mix.performClick() // mixed pages off: the web pages use the system kernel
         assertEquals(true, SharedPreferencesUtils.getParam("webMix", false))
+        // the tip that a restart is needed is not closed by the back key
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = settings.supportFragmentManager.fragments.single { it is CommonTipsDialog } as CommonTipsDialog
+        tip.requireDialog().onBackPressed()
+        assertTrue(tip.requireDialog().isShowing)
         val cached = File(settings.cacheDir, "page.bin").apply { writeBytes(ByteArray(4096)) }
         settings.findViewById<View>(R.id.clear_cache).performClick()
         assertEquals(settings.getString(R.string.clear_cache_success), ShadowToast.getTextOfLatestToast())

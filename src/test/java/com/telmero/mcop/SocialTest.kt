@@ -12,6 +12,7 @@ import com.telmero.mcop.activity.contact.ContactDetailActivity
 import com.telmero.mcop.activity.rong.CheckFriendsActivity
 import com.telmero.mcop.activity.rong.ConversationActivity
 import com.telmero.mcop.activity.rong.CollectionActivity
+import com.telmero.mcop.activity.rong.CollectionDetailActivity
 import com.telmero.mcop.activity.rong.FriendsListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,18 +68,36 @@ class SocialTest {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
 class SocialContactTest {
+    companion object {
+        /** From the Chat tab's friends list, Li Si's contact detail once it shows his card. */
+        fun liSiDetail(): ContactDetailActivity {
+            val main = Social.chatTab()
+            assertTrue(Social.shown(main, R.id.tv_friends))
+            main.findViewById<View>(R.id.tv_friends).performClick()
+            val friends = AppRunner.follow(main) as FriendsListActivity
+            assertTrue(AppRunner.waitFor { "Li Si" in AppRunner.visibleTexts(friends) })
+            friends.findViewById<RecyclerView>(R.id.rv_friends).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.v_staff_bg).performClick()
+            val detail = AppRunner.follow(friends) as ContactDetailActivity
+            assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(detail).containsAll(listOf("Li Si", "13800000002", "Delete friend")) })
+            return detail
+        }
+    }
+
     @Test
     fun friendsListOpensContactDetailWithFriendStateAndCall() {
-        val main = Social.chatTab()
-        assertTrue(Social.shown(main, R.id.tv_friends))
-        main.findViewById<View>(R.id.tv_friends).performClick()
-        val friends = AppRunner.follow(main) as FriendsListActivity
-        assertTrue(AppRunner.waitFor { "Li Si" in AppRunner.visibleTexts(friends) })
-        friends.findViewById<RecyclerView>(R.id.rv_friends).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.v_staff_bg).performClick()
-        val detail = AppRunner.follow(friends) as ContactDetailActivity
-        assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(detail).containsAll(listOf("Li Si", "13800000002", "Delete friend")) })
+        val detail = liSiDetail()
         detail.findViewById<View>(R.id.tv_call_mobile).performClick()
         assertEquals("tel:13800000002", shadowOf(detail).nextStartedActivity.dataString)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
+class SocialContactWithoutAvatarTest {
+    @Test
+    fun contactWithoutAvatarShowsItsCard() {
+        AppRunner.server.find("users", "id", "10002").remove("avatar")
+        assertTrue(!SocialContactTest.liSiDetail().isFinishing)
     }
 }
 
@@ -98,5 +117,21 @@ class SocialFavouritesTest {
         main.findViewById<View>(R.id.tv_text).performClick()
         val texts = AppRunner.follow(main) as CollectionActivity
         assertTrue(AppRunner.waitFor { "Meeting at ten" in Social.texts(texts.findViewById(R.id.rv_collection)) })
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
+class SocialFavouriteOfAFormerColleagueTest {
+    @Test
+    fun favouriteWhoseSenderLeftTheAddressBookOpensItsDetail() {
+        AppRunner.server.find("favourites", "uid", "f1").getAsJsonObject("fav_content").addProperty("sender_id", "19999")
+        val main = Social.chatTab()
+        val list = main.findViewById<RecyclerView>(R.id.rv_collection)
+        assertTrue(AppRunner.waitFor { "Meeting at ten" in Social.texts(list) })
+        val row = (0 until list.adapter!!.itemCount).first { "Meeting at ten" in Social.texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val detail = AppRunner.follow(main) as CollectionDetailActivity
+        assertTrue(AppRunner.waitFor { "Meeting at ten" in AppRunner.visibleTexts(detail) })
     }
 }

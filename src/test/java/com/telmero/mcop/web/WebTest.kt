@@ -185,14 +185,20 @@ class WebTest {
         val web = minePage(main)
         js(web, "openCPCNPayment", "F2024", "0.01")
         val cashier = AppRunner.follow(main) as CPCNPayCashierActivity
+        val payRequest = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals("0.01", cashier.findViewById<TextView>(R.id.tv_amount).text.toString())
         cashier.findViewById<View>(R.id.btn_pay).performClick() // WeChat, the default: not installed here
         assertTrue(server.log.none { it.endsWith("/spb/api/cpcnPay/createFeeOrder") })
         cashier.findViewById<View>(R.id.ll_unionpay).performClick()
         cashier.findViewById<View>(R.id.btn_pay).performClick()
         assertTrue(AppRunner.waitFor { server.log.any { it.endsWith("/spb/api/cpcnPay/createFeeOrder") } })
+        // a pay client's answer without a pay result leaves the cashier open
+        val client = Intent()
+        cashier.startActivityForResult(client, 1)
+        shadowOf(cashier).receiveResult(client, Activity.RESULT_CANCELED, Intent())
+        assertTrue(!cashier.isFinishing)
         cashier.finish()
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        shadowOf(main).receiveResult(payRequest, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
         assertTrue(AppRunner.waitFor { inner(web).lastEvaluatedJavascript?.contains("checkPayState('T") == true })
     }
 
