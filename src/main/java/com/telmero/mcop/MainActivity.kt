@@ -369,8 +369,8 @@ class MainActivity : AppCompatActivity(),
                     }
                 }
 
-                isShowGrgTalk(intent)
                 initView()
+                isShowGrgTalk(intent)
                 if (savedInstanceState != null) {
                     val index = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0)
                     vp?.setCurrentItem(index, false)
@@ -1367,7 +1367,7 @@ class MainActivity : AppCompatActivity(),
                 data.getIntExtra("SCAN_RESULT_CODE", 0)
             if (errorCode == 0) {
                 val obj = data.getParcelableExtra<HmsScan>("SCAN_RESULT")
-                val qrCodeContent = URLDecoder.decode(obj?.originalValue, "UTF-8")
+                val qrCodeContent = try { URLDecoder.decode(obj?.originalValue, "UTF-8") } catch (e: IllegalArgumentException) { "" }
                 if (!TextUtils.isEmpty(qrCodeContent) && localUser != null) {
                     if (qrCodeContent.contains("RCE_LOGIN")) {
                         val infos = qrCodeContent.split("@").toTypedArray()
@@ -1416,20 +1416,7 @@ class MainActivity : AppCompatActivity(),
                                 return
                             }
                         }
-                        var isNeedAddParam = false
-                        val scanWhiteListResp = mGson.fromJson<ScanWhiteListResp>(
-                            SharedPreferencesUtils.getString(this, "scanWhiteList"),
-                            ScanWhiteListResp::class.java
-                        )
-                        if (scanWhiteListResp?.data != null) {
-                            val paramList = scanWhiteListResp.data
-                            for (param in paramList) {
-                                if (qrCodeContent.contains(param)) {
-                                    isNeedAddParam = true
-                                    break
-                                }
-                            }
-                        }
+                        val isNeedAddParam = isScanWhiteListedHost(qrCodeContent)
                         ActivityIntentUtils.toWebViewActivity(
                             this,
                             if (isNeedAddParam) WebViewUrlConst.addParam(qrCodeContent) else qrCodeContent,
@@ -1685,6 +1672,9 @@ class MainActivity : AppCompatActivity(),
                 var entry = zin.nextEntry
                 while (entry != null) {
                     val out = File(root, entry.name).canonicalFile
+                    if (out != root && !out.path.startsWith(root.path + File.separator)) {
+                        throw IOException("zip entry outside target: " + entry.name)
+                    }
                     if (entry.isDirectory) out.mkdirs() else {
                         out.parentFile?.mkdirs()
                         FileOutputStream(out).use { zin.copyTo(it) }

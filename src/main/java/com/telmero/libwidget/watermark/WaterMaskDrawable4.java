@@ -39,14 +39,15 @@ public class WaterMaskDrawable4 extends Drawable {
         float width = mPaint.measureText(mText) + PixUtils.dp2px(mMargin);
 
         canvas.drawColor(Color.TRANSPARENT);
+        canvas.save();
         canvas.rotate(mRotation);
 
         int i = 0;
-        // Eight row steps down the diagonal; a diagonal below 8 makes the step 0 and the loop
-        // never ends.
-        for (int positionY = distance / 8; positionY <= distance; positionY += distance / 8) {
+        // Eight row steps down the diagonal, each step at least one pixel.
+        int stepY = Math.max(1, distance / 8);
+        for (int positionY = stepY; positionY <= distance; positionY += stepY) {
             // 奇偶行错开排列
-            for (float positionX = (-1 * w) + (i % 2) * (width); positionX < w; positionX += width * 3) {
+            for (float positionX = (-1 * w) + (i % 2) * (width); width > 0 && positionX < w; positionX += width * 3) {
                 canvas.drawText(mText, positionX, positionY, mPaint);
 
                 // Second line is moved 10sp left and one text size plus 3 lower, so mText2 must be
@@ -56,7 +57,6 @@ public class WaterMaskDrawable4 extends Drawable {
             i++;
         }
 
-        canvas.save();
         canvas.restore();
     }
 

@@ -246,9 +246,12 @@ class CollectionActivity : BaseActivity() {
         val favContentStr = JsonUtils.fromJson(favContent.fav_content?.content, MessageLbsEntity::class.java)
 
 
+        // A missing latitude or longitude ignores the tap.
+        val latitude = favContentStr.latitude ?: return
+        val longitude = favContentStr.longitude ?: return
         val lbsMessage = LocationMessage.obtain(
-            favContentStr.latitude!!,
-            favContentStr.longitude!!,
+            latitude,
+            longitude,
             favContentStr.poi,
             null
         )
@@ -292,6 +295,7 @@ class CollectionActivity : BaseActivity() {
                     // 清空数据
                     if(mPage == FIRST_PAGE) {
                         mCollectionList.clear()
+                        mCollectionAdapter.notifyDataSetChanged()
                     }
 
                     val collectionList = JsonUtils.fromJson(json, CollectionListEntity::class.java)
@@ -375,11 +379,12 @@ class CollectionActivity : BaseActivity() {
             override fun success(json: String) {
                 val code = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java).code
                 if(code == 10000) {
-                    // This removes by the position saved at long-press time, not by uid. If the
-                    // list is refreshed or paged before the delete succeeds, a different row can
-                    // be removed.
-                    mCollectionList.removeAt(mDeletePosition)
-                    mCollectionAdapter.notifyItemRemoved(mDeletePosition)
+                    // On success the row with the deleted uid is removed, if it is still listed.
+                    val index = mCollectionList.indexOfFirst { it.uid == uid }
+                    if (index >= 0) {
+                        mCollectionList.removeAt(index)
+                        mCollectionAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
 
@@ -447,7 +452,7 @@ class CollectionActivity : BaseActivity() {
                 val messageFileEntity = JsonUtils.fromJson(mCollectionList[mDeletePosition].fav_content?.content, MessageFileEntity::class.java)
                 message.content = FileMessage.obtain(this, Uri.parse(messageFileEntity.fileUrl)).apply {
                     type = messageFileEntity.type
-                    size = messageFileEntity.size!!
+                    messageFileEntity.size?.let { this@apply.size = it }
                     fileUrl = Uri.parse(messageFileEntity.fileUrl)
                     name = messageFileEntity.name
                 }

@@ -23,6 +23,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -399,7 +400,7 @@ class WebViewSimpleActivity : BaseActivity() {
             if (!StringUtil.isEmpty(result)) {
                 LogUtil.e("将code回调给js", result)
                 webView?.evaluateJavascript(
-                    "javascript:returnAssetNo('$result')"
+                    "javascript:returnAssetNo(" + JSONObject.quote(result) + ")"
                 ) { value -> // 处理返回值
                     LogUtil.e("将code回调给js成功", result)
                     println(value)
@@ -408,7 +409,7 @@ class WebViewSimpleActivity : BaseActivity() {
             }
         } else if (requestCode == REQUEST_SELECT_FILE) {
             if (uploadMessage == null) return
-            if (mImageUri != null && isTakePhoto) {
+            if (mImageUri != null && isTakePhoto && resultCode == Activity.RESULT_OK) {
                 val results = arrayOf(mImageUri!!)
                 uploadMessage?.onReceiveValue(results)
             } else {
@@ -493,7 +494,7 @@ class WebViewSimpleActivity : BaseActivity() {
         webView = findViewById<WebView?>(R.id.web_view_common)
         loadingLayout = findViewById<FrameLayout?>(R.id.loading_layout)
         val parent = webView?.parent
-        webParentView = parent as RelativeLayout
+        webParentView = parent as? RelativeLayout ?: webParentView
 
         val intent: Intent = intent
         intent.getStringExtra("args")
@@ -593,19 +594,27 @@ class WebViewSimpleActivity : BaseActivity() {
                 }
                 val uri = Uri.parse(url)
                 if (url?.startsWith("mailto:") == true) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_SENDTO,
-                            Uri.parse(url)
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_SENDTO,
+                                Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (url?.startsWith("tel:") == true) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_DIAL,
-                            Uri.parse(url)
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_DIAL,
+                                Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
@@ -618,7 +627,15 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    view?.loadUrl(url)
+                    if (URLUtil.isValidUrl(url)) {
+                        view?.loadUrl(url)
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                 }
                 return true
             }
@@ -633,21 +650,29 @@ class WebViewSimpleActivity : BaseActivity() {
                 if (uri?.toString()
                         ?.startsWith("mailto:") == true
                 ) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_SENDTO,
-                            uri
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_SENDTO,
+                                uri
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri.toString()
                         .startsWith("tel:")
                 ) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_DIAL,
-                            uri
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_DIAL,
+                                uri
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (uri?.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
@@ -660,7 +685,15 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    view?.loadUrl(uri.toString())
+                    if (URLUtil.isValidUrl(uri?.toString())) {
+                        view?.loadUrl(uri.toString())
+                    } else {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
                 }
                 return true
             }
@@ -1000,7 +1033,7 @@ class WebViewSimpleActivity : BaseActivity() {
             mWebSettings.displayZoomControls = false
             mWebSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN //单列显示
             mWebSettings.supportMultipleWindows()
-            mWebSettings.setSupportMultipleWindows(true) //设置WebView是否支持多窗口。
+            mWebSettings.setSupportMultipleWindows(false) //设置WebView是否支持多窗口。
             mWebSettings.databaseEnabled = true
             mWebSettings.setAppCachePath(webView?.context?.cacheDir?.absolutePath)
             mWebSettings.allowFileAccess = true // 支持文件流

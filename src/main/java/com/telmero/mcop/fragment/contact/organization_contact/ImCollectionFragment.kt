@@ -226,7 +226,7 @@ class ImCollectionFragment : BaseFragment() {
             ActivityIntentUtils.toCollectionDetailActivity(
                 requireActivity(),
                 textContent.content, collection.fav_content?.url,
-                "来自 ${staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
+                "来自 ${if (staff == null) "" else staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
             )
         }
     }
@@ -282,9 +282,10 @@ class ImCollectionFragment : BaseFragment() {
             collection.fav_content?.content, MessageLbsEntity::class.java
         )
 
-        // Both coordinates must be present; a null latitude or longitude throws before the try
-        // block.
-        val locationMessage = LocationMessage.obtain(lbs.latitude!!, lbs.longitude!!, lbs.poi, null)
+        // Both coordinates must be present; a null latitude or longitude ignores the tap.
+        val latitude = lbs.latitude ?: return
+        val longitude = lbs.longitude ?: return
+        val locationMessage = LocationMessage.obtain(latitude, longitude, lbs.poi, null)
         val intent: Intent
         try {
             if (resources
@@ -317,7 +318,7 @@ class ImCollectionFragment : BaseFragment() {
                 .unique()
             ActivityIntentUtils.toCollectionDetailActivity(
                 requireActivity(), voice.messageId,
-                "来自 ${staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
+                "来自 ${if (staff == null) "" else staff.name}" + " " + DateHelper.getFormatTime(collection.update_dt!!, "yyyy/M/d")
             )
         }
     }
@@ -344,6 +345,7 @@ class ImCollectionFragment : BaseFragment() {
                     // the rows already shown.
                     if (mPage == FIRST_PAGE) {
                         mCollectionList.clear()
+                        mCollectionAdapter.notifyDataSetChanged()
                     }
                     val collectionListEntity =
                         JsonUtils.fromJson(json, CollectionListEntity::class.java)
@@ -434,11 +436,12 @@ class ImCollectionFragment : BaseFragment() {
                 val deleteCollectMessageEntity =
                     JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
                 if (deleteCollectMessageEntity.code != null && deleteCollectMessageEntity.code == 10000) {
-                    // The row is removed by the position saved at long press; if the list was
-                    // refreshed or changed meanwhile, that position can point at a different row
-                    // or lie past the end.
-                    mCollectionList.removeAt(mDeletePosition)
-                    mCollectionAdapter.notifyItemRemoved(mDeletePosition)
+                    // On success the row with the deleted uid is removed, if it is still listed.
+                    val index = mCollectionList.indexOfFirst { it.uid == uid }
+                    if (index >= 0) {
+                        mCollectionList.removeAt(index)
+                        mCollectionAdapter.notifyItemRemoved(index)
+                    }
                 }
             }
 
@@ -522,9 +525,10 @@ class ImCollectionFragment : BaseFragment() {
                         )
                     )
                     fileMessage.type = fileEntity.type
-                    // Forwarding a file requires a size; a null size throws here, whereas the
-                    // preview path skips it.
-                    fileMessage.size = fileEntity.size!!
+                    // A null size is skipped here, as in the preview path.
+                    fileEntity.size?.let {
+                        fileMessage.size = it
+                    }
                     fileMessage.fileUrl = Uri.parse(fileEntity.fileUrl)
                     fileMessage.name = fileEntity.name
                     message.content = fileMessage
