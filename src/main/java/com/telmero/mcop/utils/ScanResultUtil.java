@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.telmero.mcop.R;
+import com.telmero.mcop.constant.ImConstant;
 import com.telmero.mcop.network.core.SystemService;
 import com.telmero.mcop.network.core.callback.ResultCallback;
 import com.telmero.mcop.network.restful.RestFulResponseCallBack;
@@ -43,7 +44,7 @@ public class ScanResultUtil {
                     // A missing "code" field becomes -1, which falls through to the generic
                     // scan-failed toast.
                     int code = jsonObject.has("code") ? jsonObject.getInt("code") : -1;
-                    if (code == 10000) {
+                    if (code == ImConstant.CodeState.RIGHT) {
                         showConfirmLoginDialog(context, qrcode);
                     } else if (code == 10123) {
                         ToastUtil.shortShow(context.getResources().getString(R.string.rongyun_refresh_qrcode));
@@ -83,7 +84,7 @@ public class ScanResultUtil {
                         if (!StringUtil.isEmpty(response)) {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.has("code") ? jsonObject.getInt("code") : -1;
-                            if (code == 10000) {
+                            if (code == ImConstant.CodeState.RIGHT) {
                                 dialog.dismiss();
                                 ToastUtil.shortShow(context.getResources().getString(R.string.login_success_by_qrcode));
                             } else {
@@ -203,7 +204,7 @@ public class ScanResultUtil {
                         JSONObject jsonObject = new JSONObject(response);
                         int code = jsonObject.has("code") ? jsonObject.getInt("code") : -1;
                         // Code 10606 opens the conversation just like a successful join.
-                        if (code == 10000 || code == 10606) {
+                        if (code == ImConstant.CodeState.RIGHT || code == 10606) {
                             RongyunSdkUtil.INSTANCE.toConversationActivity(context, targetId, "", Conversation.ConversationType.GROUP);
                         } else if (code == 10600) {
                             ToastUtil.shortShow(context.getResources().getString(R.string.rongyun_error_code_10600));

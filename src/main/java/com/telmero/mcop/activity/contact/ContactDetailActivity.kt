@@ -575,7 +575,7 @@ class ContactDetailActivity : AppCompatActivity() {
                 val resp = JsonUtils.fromJson(json, UserDetailResp2::class.java)
                 // Code 10000 marks success for this API. On any other code, or on a missing
                 // result, nothing on the page changes and no friend-state request follows.
-                if (resp.getCode() == 10000 && resp.getResult() != null) {
+                if (resp.getCode() == ImConstant.CodeState.RIGHT && resp.getResult() != null) {
                     val result = resp.getResult()
                     // For this API, leadership comes from is_executive equal to 1, whereas the
                     // first API uses the leader field.

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.telmero.libutils.JsonUtils
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.utils.RongyunNetworkUtil
 import com.telmero.mcop.utils.StringUtil
@@ -125,7 +126,7 @@ class ChooseGroupOwnerActivity : MentionMemberSelectActivity() {
                     // A response without "code" counts as -1 and leaves both screens open.
                     val code = if (responseData.has("code")) responseData.getInt("code") else -1
                     //请求成功
-                    if (code == 10000) {
+                    if (code == ImConstant.CodeState.RIGHT) {
                         //关闭群设置页和群人员选择页面
                         GroupManageActivity.groupManageActivityInstance?.finish()
                         finish()

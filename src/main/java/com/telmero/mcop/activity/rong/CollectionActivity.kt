@@ -299,7 +299,7 @@ class CollectionActivity : BaseActivity() {
                     }
 
                     val collectionList = JsonUtils.fromJson(json, CollectionListEntity::class.java)
-                    if (collectionList?.code == 10000) {
+                    if (collectionList?.code == ImConstant.CodeState.RIGHT) {
                         collectionList.result?.fav_contents?.let {
                             mCollectionList.addAll(it)
                             mCollectionAdapter.notifyDataSetChanged()
@@ -378,7 +378,7 @@ class CollectionActivity : BaseActivity() {
         RongyunNetworkUtil.deleteCollectMessage(uid, object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val code = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java).code
-                if(code == 10000) {
+                if(code == ImConstant.CodeState.RIGHT) {
                     // On success the row with the deleted uid is removed, if it is still listed.
                     val index = mCollectionList.indexOfFirst { it.uid == uid }
                     if (index >= 0) {

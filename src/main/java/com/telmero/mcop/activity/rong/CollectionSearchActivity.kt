@@ -349,7 +349,7 @@ class CollectionSearchActivity : BaseActivity() {
                 val collectionEntity = JsonUtils.fromJson(json, CollectionSearchEntity::class.java)
                 // 10000 is the success code. On any other code, paging and the load-more state
                 // stay as they are.
-                if (collectionEntity == null || collectionEntity.code != 10000) {
+                if (collectionEntity == null || collectionEntity.code != ImConstant.CodeState.RIGHT) {
                     return
                 }
 
@@ -447,7 +447,7 @@ class CollectionSearchActivity : BaseActivity() {
                 val deleteCollectionMessage = JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
 
                 // On success the row with the deleted uid is removed, if it is still listed.
-                if (deleteCollectionMessage.code == 10000) {
+                if (deleteCollectionMessage.code == ImConstant.CodeState.RIGHT) {
                     val index = mCollectionList.indexOfFirst { it.uid == uid }
                     if (index >= 0) {
                         mCollectionList.removeAt(index)

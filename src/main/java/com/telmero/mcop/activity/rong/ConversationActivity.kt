@@ -474,7 +474,7 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
                         // Only result code 10000 counts as success. Success posts
                         // CollectMessageEvent so that favourites lists can reload. A missing body
                         // or any other code shows the generic failure toast.
-                        if (collectSingle.code != null && collectSingle.code?.toInt() == 10000) {
+                        if (collectSingle.code != null && collectSingle.code?.toInt() == ImConstant.CodeState.RIGHT) {
                             ToastUtil.shortShow(resources.getString(R.string.im_collect_success_tips))
                             EventBus.getDefault().post(CollectMessageEvent())
                         } else {
@@ -562,7 +562,7 @@ class ConversationActivity : RongConversationActivity(), ConversationFragment.IC
                             CollectSingleEntity::class.java
                         )
                     if (collectSingle != null) {
-                        if (collectSingle.code != null && collectSingle.code?.toInt() == 10000) {
+                        if (collectSingle.code != null && collectSingle.code?.toInt() == ImConstant.CodeState.RIGHT) {
                             ToastUtil.shortShow(resources.getString(R.string.im_collect_success_tips))
                             EventBus.getDefault().post(CollectMessageEvent())
                         } else {

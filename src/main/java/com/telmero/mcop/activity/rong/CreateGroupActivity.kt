@@ -36,6 +36,7 @@ import com.telmero.mcop.R
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity
 import com.telmero.mcop.adapter.contact.CreateGroupSelectorAdapter
 import com.telmero.mcop.adapter.contact.CreateGroupUserSelectedAdapter
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.network.web.response.SearchUserResp
 import com.telmero.mcop.utils.ActivityIntentUtils
@@ -128,7 +129,7 @@ class CreateGroupActivity : AppCompatActivity(),
             requestCode = intent.getIntExtra("request_code", -1)
             // In remove mode the cache starts as an empty list rather than null. The text watcher
             // and member search treat a non-null cache as "remove mode data is present".
-            if (requestCode == 10001) {
+            if (requestCode == GroupDetailActivity.REMOVE_MEMBER) {
                 tvSuperText?.setCenterString(getString(R.string.remove_members))
                 groupMembersCache = mutableListOf()
             } else {
@@ -139,7 +140,7 @@ class CreateGroupActivity : AppCompatActivity(),
         }
         initView()
         // When adding or removing members, the list is loaded once the group members have arrived
-        if (requestCode != 10000 && requestCode != 10001) {
+        if (requestCode != GroupDetailActivity.INVITE_MEMBER && requestCode != GroupDetailActivity.REMOVE_MEMBER) {
             initData()
         }
     }
@@ -163,10 +164,10 @@ class CreateGroupActivity : AppCompatActivity(),
                         groupMembers?.addAll(groupMemberEntity.data)
                         // Add mode loads the recent contact list only after the members are in, so
                         // existing members can be flagged as already checked.
-                        if (requestCode == 10000) {
+                        if (requestCode == GroupDetailActivity.INVITE_MEMBER) {
                             initData()
                         }
-                        if (requestCode == 10001) {
+                        if (requestCode == GroupDetailActivity.REMOVE_MEMBER) {
                             saveCacheForRemove(groupMembers)
                         }
                     }
@@ -307,7 +308,7 @@ class CreateGroupActivity : AppCompatActivity(),
                         // A missing "code" becomes -1, which falls into the generic failure
                         // message. 10601 means the group would exceed its member limit.
                         val code = if (jsonO.has("code")) jsonO.getInt("code") else -1
-                        if (code == 10000 && jsonO.has("result")) {
+                        if (code == ImConstant.CodeState.RIGHT && jsonO.has("result")) {
                             ToastUtil.shortShow(getString(R.string.add_member_success))
                             val uin = Intent()
                             uin.putExtra("result", "ok")
@@ -349,7 +350,7 @@ class CreateGroupActivity : AppCompatActivity(),
                     if (!StringUtil.isEmpty(json)) {
                         val jsonO = JSONObject(json)
                         val code = if (jsonO.has("code")) jsonO.getInt("code") else -1
-                        if (code == 10000 && jsonO.has("result")) {
+                        if (code == ImConstant.CodeState.RIGHT && jsonO.has("result")) {
                             ToastUtil.shortShow(getString(R.string.remove_member_success))
                             val uin = Intent()
                             uin.putExtra("result", "ok")
@@ -391,7 +392,7 @@ class CreateGroupActivity : AppCompatActivity(),
                     return@OnClickListener
                 } else if (mTargetId == null) {
                     requestCreateGroup()
-                } else if (requestCode == 10001) {
+                } else if (requestCode == GroupDetailActivity.REMOVE_MEMBER) {
                     requestRemoveMembersToGroup()
                 } else {
                     requestAddMembersToGroup()
@@ -403,7 +404,7 @@ class CreateGroupActivity : AppCompatActivity(),
             mTargetId == null -> {
                 CreateGroupSelectorAdapter.TYPE_CREATE_GROUP
             }
-            requestCode == 10001 -> {
+            requestCode == GroupDetailActivity.REMOVE_MEMBER -> {
                 CreateGroupSelectorAdapter.TYPE_REMOVE_MEMBER_TO_GROUP
             }
             else -> {
@@ -473,7 +474,7 @@ class CreateGroupActivity : AppCompatActivity(),
                     return
                 }
                 etContactSearch?.setCompoundDrawables(drawableLeft, null, null, null)
-                if (groupMembersCache != null && requestCode == 10001) {
+                if (groupMembersCache != null && requestCode == GroupDetailActivity.REMOVE_MEMBER) {
                     val size1 = selectedList.size
                     val size2 = groupMembersCache?.size
                     if (size1 <= 0 || size2 == null) {
@@ -538,7 +539,7 @@ class CreateGroupActivity : AppCompatActivity(),
     fun searchUser(search: String) {
         if (TextUtils.isEmpty(search)) return
         swpieRefreshLayout?.isRefreshing = true
-        if (requestCode == 10001) {
+        if (requestCode == GroupDetailActivity.REMOVE_MEMBER) {
             searchInGroupMembers(search)
         } else {
             searchUser2(search)
@@ -580,7 +581,7 @@ class CreateGroupActivity : AppCompatActivity(),
                         }
                     }
                 }
-                if (groupMembers != null && requestCode == 10000) {
+                if (groupMembers != null && requestCode == GroupDetailActivity.INVITE_MEMBER) {
                     for (member in groupMembers!!) {
                         if (member.id == bean.getId()) {
                             bean.setAlreadyChecked(true)
@@ -749,7 +750,7 @@ class CreateGroupActivity : AppCompatActivity(),
                                         }
                                     }
                                 }
-                                if (groupMembers != null && requestCode == 10000) {
+                                if (groupMembers != null && requestCode == GroupDetailActivity.INVITE_MEMBER) {
                                     for (member in groupMembers!!) {
                                         if (member.id == bean.getId()) {
                                             bean.setAlreadyChecked(true)

@@ -36,6 +36,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.telmero.libcommon.utils.PathHelper
 import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
 import com.telmero.mcop.R
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.utils.LocalFileUtils
 import com.telmero.mcop.utils.RongyunNetworkUtil
@@ -169,7 +170,7 @@ class EditNewGroupActivity : AppCompatActivity() {
                         // Only code 10000 together with a "result" object counts as success. A
                         // reply that has no "code" field is treated as -1 and falls into the
                         // generic failure toast, which shows that code.
-                        if (code == 10000 && result.has("result")) {
+                        if (code == ImConstant.CodeState.RIGHT && result.has("result")) {
                             val res = result.getJSONObject("result")
                             val groupId = res.getString("id")
                             // Closes the member picker screen that opened this one. Then, when the
@@ -367,7 +368,7 @@ class EditNewGroupActivity : AppCompatActivity() {
                 if (!StringUtil.isEmpty(json)) {
                     val result = JSONObject(json)
                     val code = if (result.has("code")) result.getInt("code") else -1
-                    if (code == 10000 && result.has("result")) {
+                    if (code == ImConstant.CodeState.RIGHT && result.has("result")) {
                         val res = result.getJSONObject("result")
                         val token = res.getString("token")
 

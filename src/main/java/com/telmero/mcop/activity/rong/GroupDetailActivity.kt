@@ -33,6 +33,7 @@ import com.telmero.mcop.activity.rong.entity.GroupEntity
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity.DataBean
 import com.telmero.mcop.adapter.contact.rong.GroupMemberAdapter
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.constant.UrlConst
 import com.telmero.mcop.network.core.SystemService
 import com.telmero.mcop.network.core.callback.ResultCallback
@@ -392,7 +393,7 @@ class GroupDetailActivity : BaseActivity(), View.OnClickListener {
                 val userDetailResp = JsonUtils.fromJson(json, UserDetailResp2::class.java)
                 // The avatar and name are set only when the code is 10000, a result is present,
                 // and the image view is bound.
-                if (userDetailResp.code == 10000 && userDetailResp.result != null && ivContactImage != null) {
+                if (userDetailResp.code == ImConstant.CodeState.RIGHT && userDetailResp.result != null && ivContactImage != null) {
                     val result = userDetailResp.result
                     val options: RequestOptions = RequestOptions()
                         .circleCrop()
@@ -818,7 +819,7 @@ class GroupDetailActivity : BaseActivity(), View.OnClickListener {
                     val jsonObject = JSONObject(json)
                     // A missing code becomes -1, so it takes the no-notice branch.
                     val code = if (jsonObject.has("code")) jsonObject.getInt("code") else -1
-                    if (code == 10000) {
+                    if (code == ImConstant.CodeState.RIGHT) {
                         // This point is reached only for a non-owner in an owner-only group, so
                         // editPermission evaluates to false here.
                         val editPermission = isGroupMaster || !isOnlyGroupManage

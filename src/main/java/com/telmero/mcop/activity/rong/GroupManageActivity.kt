@@ -12,6 +12,7 @@ import com.allen.library.SuperTextView
 import com.telmero.mcop.MainActivity
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.BaseActivity
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.utils.ActivityIntentUtils
 import com.telmero.mcop.utils.RongyunNetworkUtil
@@ -99,7 +100,7 @@ class GroupManageActivity : BaseActivity(), View.OnClickListener {
                     // A missing "code" field counts as -1, so only a reply whose code is exactly
                     // 10000 counts as success.
                     val code: Int = if (jsonObject.has("code")) jsonObject.getInt("code") else -1
-                    if (code == 10000) {
+                    if (code == ImConstant.CodeState.RIGHT) {
                         ToastUtil.shortShow(getString(if (isTop) R.string.set_group_manage_success else R.string.cancel_group_manage_success))
                     } else {
                         // At this point isTop still holds the state that was requested, so the
@@ -144,7 +145,7 @@ class GroupManageActivity : BaseActivity(), View.OnClickListener {
                 if (!StringUtil.isEmpty(json)) {
                     val jsonObject = JSONObject(json!!)
                     val code: Int = if (jsonObject.has("code")) jsonObject.getInt("code") else -1
-                    if (code == 10000) {
+                    if (code == ImConstant.CodeState.RIGHT) {
                         ToastUtil.shortShow(getString(R.string.profile_dismiss_group_success))
                         // Once the server confirms, the group's cached info, its conversation
                         // entry, and its local and remote history up to now are all removed.

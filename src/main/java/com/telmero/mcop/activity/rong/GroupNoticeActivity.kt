@@ -18,6 +18,7 @@ import com.telmero.libutils.JsonUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.BaseActivity
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.network.restful.RestFulResponseCallBack
 import com.telmero.mcop.utils.RongyunNetworkUtil
 import com.telmero.mcop.utils.StringUtil
@@ -182,7 +183,7 @@ class GroupNoticeActivity : BaseActivity() {
                         val code: Int = if (this.has("code")) getInt("code") else -1
                         // 10000 is the only code taken as success; a missing "code" maps to -1 and
                         // falls into the else branch.
-                        if (code == 10000) {
+                        if (code == ImConstant.CodeState.RIGHT) {
                             this.getJSONObject("result").run {
                                 val gn: Long
                                 val userId: String
@@ -279,7 +280,7 @@ class GroupNoticeActivity : BaseActivity() {
                         val code: Int = if (has("code")) getInt("code") else -1
                         // On success the screen closes; on failure it stays open so the text can
                         // be sent again.
-                        if (code == 10000) {
+                        if (code == ImConstant.CodeState.RIGHT) {
                             ToastUtil.shortShow(resources.getString(R.string.send_group_notice_success))
                             finish()
                         } else {
@@ -329,7 +330,7 @@ class GroupNoticeActivity : BaseActivity() {
                 if (!StringUtil.isEmpty(json)) {
                     JSONObject(json).apply {
                         val code: Int = if (has("code")) getInt("code") else -1
-                        if (code == 10000) {
+                        if (code == ImConstant.CodeState.RIGHT) {
                             ToastUtil.shortShow(resources.getString(R.string.clear_group_notice_success))
                             finish()
                         } else {

@@ -142,7 +142,7 @@ object RongyunSdkUtil {
                     // Only code 10000 with result.features.security counts as a valid
                     // configuration. getJSONObject throws if media or a nested key is missing, so
                     // such a reply ends in the exception rather than the toast.
-                    if (jsonResult.has("code") && jsonResult.getInt("code") == 10000 && jsonResult.has("result")) {
+                    if (jsonResult.has("code") && jsonResult.getInt("code") == ImConstant.CodeState.RIGHT && jsonResult.has("result")) {
                         val result = jsonResult.getJSONObject("result")
                         if (result.has("features")) {
                             val features = result.getJSONObject("features")
@@ -201,7 +201,7 @@ object RongyunSdkUtil {
                         if (jsonResult.has("code")) {
                             val code = jsonResult.getInt("code")
                             LogUtil.e("融云：", "login返回码：" + code)
-                            if (code == 10000) {
+                            if (code == ImConstant.CodeState.RIGHT) {
                                 if (jsonResult.has("result")) {
                                     val jsonObject = jsonResult.getJSONObject("result")
                                     val token = jsonObject.getString("token")

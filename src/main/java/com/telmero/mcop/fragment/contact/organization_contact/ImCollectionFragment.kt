@@ -23,6 +23,7 @@ import com.telmero.mcop.R
 import com.telmero.mcop.activity.rong.entity.DeleteCollectionMessage
 import com.telmero.mcop.adapter.contact.ImCollectionAdapter
 import com.telmero.mcop.base.BaseFragment
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.constant.ImConstant.MessageType
 import com.telmero.mcop.entity.CollectionListEntity
 import com.telmero.mcop.entity.MessageFileEntity
@@ -349,7 +350,7 @@ class ImCollectionFragment : BaseFragment() {
                     }
                     val collectionListEntity =
                         JsonUtils.fromJson(json, CollectionListEntity::class.java)
-                    if (null != collectionListEntity && collectionListEntity.code == 10000) {
+                    if (null != collectionListEntity && collectionListEntity.code == ImConstant.CodeState.RIGHT) {
                         val favContentList = collectionListEntity.result?.fav_contents
                         if (null != favContentList) {
                             mCollectionList.addAll(favContentList)
@@ -435,7 +436,7 @@ class ImCollectionFragment : BaseFragment() {
             override fun success(json: String?) {
                 val deleteCollectMessageEntity =
                     JsonUtils.fromJson(json, DeleteCollectionMessage::class.java)
-                if (deleteCollectMessageEntity.code != null && deleteCollectMessageEntity.code == 10000) {
+                if (deleteCollectMessageEntity.code != null && deleteCollectMessageEntity.code == ImConstant.CodeState.RIGHT) {
                     // On success the row with the deleted uid is removed, if it is still listed.
                     val index = mCollectionList.indexOfFirst { it.uid == uid }
                     if (index >= 0) {

@@ -21,6 +21,7 @@ import butterknife.Unbinder
 import com.telmero.libutils.JsonUtils
 import com.telmero.mcop.MainActivity
 import com.telmero.mcop.R
+import com.telmero.mcop.constant.ImConstant
 import com.telmero.mcop.entity.ImSttingEntity
 import com.telmero.mcop.entity.event.UpdateStatusMessageEvent
 import com.telmero.mcop.fragment.callback.IFragment
@@ -297,7 +298,7 @@ class RecentContactRongFragment : Fragment(),
         RongyunNetworkUtil.getConversationConfig(object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 val (code, result) = JsonUtils.fromJson(json, ImSttingEntity::class.java)
-                if (code != null && code == 10000) {
+                if (code != null && code == ImConstant.CodeState.RIGHT) {
                     val data = result?.settings
                     // Server settings are merged only when both the server list and the local
                     // conversation list are non-empty. An empty server list changes nothing.
