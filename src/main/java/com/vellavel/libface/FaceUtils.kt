@@ -12,6 +12,7 @@ import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCaptureConf
 import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCaptureResult
 import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessDetectView
 import com.huawei.hms.mlsdk.interactiveliveness.OnMLInteractiveLivenessDetectCallback
+import com.huawei.hms.mlsdk.interactiveliveness.action.InteractiveLivenessStateCode
 import com.huawei.hms.mlsdk.interactiveliveness.action.MLInteractiveLivenessConfig
 import com.telmero.librouter.RouterUtils
 import com.vellavel.libface.ui.activity.CheckFaceActivity
@@ -26,7 +27,7 @@ import com.vellavel.libface.ui.activity.CheckFaceActivity
 object FaceUtils {
     private const val RESULT_FRAGMENT_TAG = "FaceUtils.result"
     /** Codes other than 9999 that end a liveness session. */
-    private val END_CODES = setOf(2002, 1009, 5030, 1014)
+    private val END_CODES = setOf(InteractiveLivenessStateCode.SPOOFING, InteractiveLivenessStateCode.ACTION_MUTUALLY_EXCLUSIVE_ERROR, InteractiveLivenessStateCode.RESULT_TIME_OUT, InteractiveLivenessStateCode.CONTINUITY_DETECTION_ERROR)
 
     private var mFaceReturnListener: OnFaceReturnListener? = null
     private var mContainer: FrameLayout? = null
@@ -56,7 +57,7 @@ object FaceUtils {
                 override fun onFailure(errorCode: Int) = listener.onFailure(errorCode)
 
                 override fun onSuccess(result: MLInteractiveLivenessCaptureResult) {
-                    if (result.stateCode == 9999 && result.bitmap != null) listener.onSuccess(result.bitmap)
+                    if (result.stateCode == InteractiveLivenessStateCode.ALL_ACTION_CORRECT && result.bitmap != null) listener.onSuccess(result.bitmap)
                     else if (result.stateCode < 0 || result.stateCode in END_CODES) listener.onFailure(result.stateCode)
                 }
             })

@@ -83,7 +83,7 @@ public class LivenessDetectionImpl extends IRemoteLiveDetectDelegate.Stub {
         // must run before that logEnd so mHaLog is set.
         startLogging(this.context, optionsParcel.bundle);
         ActionLivenessResult result = Livenessing.runLivenessDectect(data, mDetectOptions);
-        if (result != null && result.resultCode == 2003) {
+        if (result != null && result.resultCode == LivenessResultCode.LIVE_AND_ACTION_CORRECT) {
             if (result.data == null) {
                 SmartLog.i("LivenessDetectionImpl", "Livenessing.runLivenessDectect imageData is null");
             } else {
@@ -100,7 +100,7 @@ public class LivenessDetectionImpl extends IRemoteLiveDetectDelegate.Stub {
             detectionParcel.actionType = result.actionType;
             // Only LIVE_AND_ACTION_CORRECT (2003) carries an image back; every other state returns
             // without a bitmap.
-            if (detectionParcel.stateCode == 2003 && result.data != null) {
+            if (detectionParcel.stateCode == LivenessResultCode.LIVE_AND_ACTION_CORRECT && result.data != null) {
                 if (this.converter == null) {
                     // Created lazily on first use and kept until destroy.
                     this.converter = new NV21ToBitmapConverter1(this.context);

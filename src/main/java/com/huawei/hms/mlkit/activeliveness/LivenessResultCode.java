@@ -17,10 +17,6 @@ public class LivenessResultCode {
     public static final int LICENSE_EXPIRED_ERROR = 1017;
     public static final int LIVE = 2001;
     public static final int LIVENESS_INIT_ERROR = 1016;
-    /**
-     * LivenessDetectionImpl compares against the literal 2003, so changing this value would not
-     * change that check.
-     */
     public static final int LIVE_AND_ACTION_CORRECT = 2003;
     public static final int MASK_3D_DETECTION_ERROR = 1012;
     public static final int MASK_FACE = 1008;

@@ -17,6 +17,7 @@ import com.vellavel.libface.FaceUtils
 import com.vellavel.libface.databinding.ActivityCheckFaceBinding
 import com.vellavel.libface.viewmodel.CheckFaceViewModel
 import com.huawei.hms.mlsdk.interactiveliveness.MLInteractiveLivenessCaptureResult
+import com.huawei.hms.mlsdk.interactiveliveness.action.InteractiveLivenessStateCode
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
@@ -73,63 +74,63 @@ class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewMo
                     // Every state update is ignored once the view binding is null.
                     mViewBinding?.let { binding ->
                         when (result?.stateCode) {
-                            1002 -> {
+                            InteractiveLivenessStateCode.NO_FACE -> {
                                 binding.tvFaceTips.text = "请露出正脸"
                                 needProgress = false
                                 // Only the visible bar is reset here. mProgress keeps its value,
                                 // so a later 2006 event resumes from there.
                                 binding.rpbProgress.progress = 0
                             }
-                            1001 -> {
+                            InteractiveLivenessStateCode.FACE_ASPECT -> {
                                 binding.tvFaceTips.text = "请调整手机方向"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1005 -> {
+                            InteractiveLivenessStateCode.BIG_FACE -> {
                                 binding.tvFaceTips.text = "请将手机远离一点"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1006 -> {
+                            InteractiveLivenessStateCode.SMALL_FACE -> {
                                 binding.tvFaceTips.text = "请将手机靠近一点"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1004 -> {
+                            InteractiveLivenessStateCode.PART_FACE -> {
                                 binding.tvFaceTips.text = "请保持脸在检测框内"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1018 -> {
+                            InteractiveLivenessStateCode.DARK -> {
                                 binding.tvFaceTips.text = "请确保光线充足"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1020 -> {
+                            InteractiveLivenessStateCode.BACK_LIGHTING -> {
                                 binding.tvFaceTips.text = "请不要正对光线"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1021 -> {
+                            InteractiveLivenessStateCode.BRIGHT -> {
                                 binding.tvFaceTips.text = "环境光线过亮"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1007 -> {
+                            InteractiveLivenessStateCode.WEAR_SUNGLASSES -> {
                                 binding.tvFaceTips.text = "请摘下眼镜"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1008 -> {
+                            InteractiveLivenessStateCode.WEAR_MASK -> {
                                 binding.tvFaceTips.text = "请不要遮挡面部"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
                             // These two codes leave the tip text and the progress bar unchanged.
-                            2000, 1019 -> {
+                            InteractiveLivenessStateCode.IN_PROGRESS, InteractiveLivenessStateCode.BLUR -> {
 
                             }
-                            2002 -> {
+                            InteractiveLivenessStateCode.SPOOFING -> {
                                 binding.tvFaceTips.text = "没检测到活体人脸"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
@@ -169,22 +170,22 @@ class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewMo
                                 }
                             }
                             //眨眨眼
-                            2004 -> {
+                            InteractiveLivenessStateCode.GUIDE_DETECTION_SUCCESS -> {
                                 binding.tvFaceTips.text = "请缓慢眨眼"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            1003 -> {
+                            InteractiveLivenessStateCode.MULTI_FACES -> {
                                 binding.tvFaceTips.text = "请露出正脸"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            2003 -> {
+                            InteractiveLivenessStateCode.LIVE_AND_ACTION_CORRECT -> {
                                 binding.tvFaceTips.text = "动作正确"
                                 needProgress = false
                                 binding.rpbProgress.progress = 0
                             }
-                            5020 -> {
+                            InteractiveLivenessStateCode.ERROR_RESULT_BEFORE -> {
                                 ToastUtil.shortShow("人脸采集失败")
                                 val intent = Intent()
                                 // An empty faceImageFilePath, returned with RESULT_OK, is how
@@ -195,7 +196,7 @@ class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewMo
                                 finish()
                             }
                             //人脸识别成功
-                            9999 -> {
+                            InteractiveLivenessStateCode.ALL_ACTION_CORRECT -> {
                                 // Both the 9999 code and a non-null bitmap are needed to save an
                                 // image. Without a bitmap, this is handled the same way as a
                                 // failure.
@@ -209,7 +210,7 @@ class CheckFaceActivity : BaseActivity<ActivityCheckFaceBinding, CheckFaceViewMo
                                     finish()
                                 }
                             }
-                            5030 -> {
+                            InteractiveLivenessStateCode.RESULT_TIME_OUT -> {
                                 ToastUtil.shortShow("人脸采集失败")
                                 val intent = Intent()
                                 intent.putExtra("faceImageFilePath", "")
