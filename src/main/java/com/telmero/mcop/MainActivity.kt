@@ -64,6 +64,7 @@ import com.telmero.libutils.ThreadUtil
 import com.telmero.libwidget.guide2.GuideView
 import com.telmero.mcop.activity.login.LoginActivity
 import com.telmero.mcop.activity.webview.WebFragment
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.adapter.PageAdapter
 import com.telmero.mcop.apiservice.IMainService
 import com.telmero.mcop.constant.UrlConst
@@ -427,7 +428,7 @@ class MainActivity : AppCompatActivity(),
                         R.string.redirect_url_error
                     )
                 )
-                else RouterUtils.WebRouter.startWebActivity(mAiUrl, "", 9)
+                else RouterUtils.WebRouter.startWebActivity(mAiUrl, "", RouterUtils.WebRouter.TYPE_FULL_SCREEN_WITH_NO_BAR)
                 buryMenuPoint(TYPE_AI)
             }
         })
@@ -530,7 +531,7 @@ class MainActivity : AppCompatActivity(),
                     if (!TextUtils.isEmpty(mLotteryUrl)) RouterUtils.WebRouter.startWebActivity(
                         mLotteryUrl,
                         null,
-                        2
+                        RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK
                     )
                     mHomeFragment?.let {
                         it.showLottery()
@@ -1411,7 +1412,7 @@ class MainActivity : AppCompatActivity(),
                                     this,
                                     urlNew,
                                     "",
-                                    1
+                                    WebViewSimpleActivity.TYPE_NO_TITLE_BAR
                                 )
                                 return
                             }
@@ -1421,7 +1422,7 @@ class MainActivity : AppCompatActivity(),
                             this,
                             if (isNeedAddParam) WebViewUrlConst.addParam(qrCodeContent) else qrCodeContent,
                             "",
-                            1
+                            WebViewSimpleActivity.TYPE_NO_TITLE_BAR
                         )
                     } else {
                         ToastUtil.shortShow(getString(R.string.rongyun_can_not_read_qrcode))

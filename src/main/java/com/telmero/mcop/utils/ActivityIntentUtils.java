@@ -17,6 +17,7 @@ import com.telmero.mcop.activity.rong.CollectionSearchActivity;
 import com.telmero.mcop.activity.rong.FriendsListActivity;
 import com.telmero.mcop.activity.rong.GroupDetailActivity;
 import com.telmero.mcop.activity.rong.entity.GroupMemberEntity;
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity;
 
 import io.rong.imkit.feature.forward.ForwardClickActions;
 import io.rong.imkit.utils.RouteUtils;
@@ -80,7 +81,7 @@ public class ActivityIntentUtils {
 
     /** The web page of a notification click; push (deviceType "0" in app, "1" offline) makes back return to Main. */
     public static Intent toWebViewActivityFromPush(Context context, String url, String title, String deviceType) {
-        return webIntent(context, PKG + "webview.WebViewSimpleActivity", url, title, 2)
+        return webIntent(context, PKG + "webview.WebViewSimpleActivity", url, title, WebViewSimpleActivity.TYPE_TITLE_BAR_BACK)
                 .putExtra("push", deviceType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 

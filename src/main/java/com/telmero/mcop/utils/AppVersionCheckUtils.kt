@@ -234,7 +234,7 @@ object AppVersionCheckUtils {
                 it.setOnCommonClickListener(object : NoticeTipsDialog.OnCommonClickListener{
                     override fun onClick(view: View?) {
                         if (!TextUtils.isEmpty(url)) {
-                            WebRouter.startWebActivity(url, title, 2)
+                            WebRouter.startWebActivity(url, title, WebRouter.TYPE_TITLE_BAR_BACK)
                         }
                         if (mNoticeDialog != null) {
                             mNoticeDialog!!.dismiss()

@@ -431,7 +431,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
                 stubLotteryView = stubLottery.inflate()
                 stubLotteryView?.setOnClickListener {
                     if (!TextUtils.isEmpty(mLotteryUrl)) {
-                        RouterUtils.WebRouter.startWebActivity(mLotteryUrl, null, 2)
+                        RouterUtils.WebRouter.startWebActivity(mLotteryUrl, null, RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK)
                     }
                 }
 
@@ -517,7 +517,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
                                         activity!!,
                                         "${UrlUtils.getMh5ExtraUrl("/home/AddCommonAppNew")}&moduleId=${moduleId}&moduleTitle=${moduleName}",
                                         "",
-                                        1,
+                                        RouterUtils.WebRouter.TYPE_NO_TITLE_BAR,
                                         203
                                     )
                                 }
@@ -734,7 +734,7 @@ class HomeNewFragment : BaseFragment2<FragmentHomeNewBinding, HomeViewModel>() {
                                 RouterUtils.WebRouter.startWebActivity(
                                     url,
                                     title,
-                                    2
+                                    RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK
                                 )
                             } else if (url == "toSettingPageWithFingerGuide") {
                                 RouterUtils.MineRouter.startSettingActivityWithFingerGuide()

@@ -93,7 +93,7 @@ class TwoLevelAppListFragment : BaseFragment2<FragmentTwoLevelAppListBinding, Tw
                     UrlUtils.getExtraParams(url, item.extraParams),
                     item.name,
                     item.id,
-                    if (TextUtils.isEmpty(item.titleBarType)) 2 else item.titleBarType.toInt()
+                    if (TextUtils.isEmpty(item.titleBarType)) RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK else item.titleBarType.toInt()
                 )
             }
         }
@@ -112,7 +112,7 @@ class TwoLevelAppListFragment : BaseFragment2<FragmentTwoLevelAppListBinding, Tw
                     ToastUtil.shortShow(webUrlModel.header?.msg ?: getString(R.string.redirect_url_error))
                 } else {
                     RouterUtils.WebRouter.startWebActivity(
-                        UrlUtils.replaceUrlParam(webUrlModel.body.url), webUrlModel.body.name, 2
+                        UrlUtils.replaceUrlParam(webUrlModel.body.url), webUrlModel.body.name, RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK
                     )
                 }
             }, { e -> ToastUtil.shortShow(e.toString()) })

@@ -51,6 +51,8 @@ import com.telmero.libutils.ThreadUtil
 import com.telmero.mcop.activity.BaseActivity
 import com.telmero.mcop.activity.config.CustomConfigActivity
 import com.telmero.mcop.activity.guide.GuideActivity
+import com.telmero.mcop.activity.webview.SimpleWebViewActivity
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.apiservice.IMainService
 import com.telmero.mcop.constant.UrlConst
 import com.telmero.mcop.constant.WebViewUrlConst
@@ -197,7 +199,7 @@ class LoginActivity : BaseActivity() {
 
     @OnClick(R.id.forget_password)
     fun toForgetPassword(view: View) {
-        ActivityIntentUtils.toWebViewActivity(this, WebViewUrlConst.getWebUrl(getUrlWithParam("/my/forgetPassword", "currentLoginName", loginNameET?.text.toString().trim())), "", 1)
+        ActivityIntentUtils.toWebViewActivity(this, WebViewUrlConst.getWebUrl(getUrlWithParam("/my/forgetPassword", "currentLoginName", loginNameET?.text.toString().trim())), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
     }
 
     /**
@@ -206,7 +208,7 @@ class LoginActivity : BaseActivity() {
     val privacyBuilder: SpannableStringBuilder = SpannableStringBuilder()
     var clickableSpanService: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            ActivityIntentUtils.toSimpleWebViewActivity(this@LoginActivity,"https://portal.example/privacy.html","",2)
+            ActivityIntentUtils.toSimpleWebViewActivity(this@LoginActivity,"https://portal.example/privacy.html","",SimpleWebViewActivity.TYPE_TITLE_BAR_BACK)
         }
     }
 

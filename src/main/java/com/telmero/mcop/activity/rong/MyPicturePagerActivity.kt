@@ -6,6 +6,7 @@ import com.telmero.libutils.JsonUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libutils.StatusBarUtils
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.utils.ActivityIntentUtils
 import com.telmero.mcop.utils.ScanResultUtil
 import com.telmero.mcop.utils.StringUtil
@@ -48,7 +49,7 @@ class MyPicturePagerActivity : PicturePagerActivity() {
                 if (qrcodeStr?.contains("http") == true && code.contains("/mnsv/")) {
                     // 链接附带token
                     val url = code + if (code.contains("?")) "&token=${mLocalUser?.token}" else "?token=${mLocalUser?.token}"
-                    ActivityIntentUtils.toWebViewActivity(this, url, "", 1)
+                    ActivityIntentUtils.toWebViewActivity(this, url, "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
                 } else if (qrcodeStr?.contains("RCE_LOGIN") == true) { // 登录融云
                     val loginInfo = qrcodeStr.split("@").toTypedArray()
                     if (loginInfo.size == 3) {
@@ -67,7 +68,7 @@ class MyPicturePagerActivity : PicturePagerActivity() {
                 } else if (qrcodeStr?.contains("key=sealtalk://user/info?") == true) { //好友二维码不处理
 
                 } else if (qrcodeStr?.contains("http") == true) {
-                    ActivityIntentUtils.toWebViewActivity(this, qrcodeStr, "", 1)
+                    ActivityIntentUtils.toWebViewActivity(this, qrcodeStr, "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
                 } else if (qrcodeStr?.contains("COP_LOGIN:") == true) {
                     ScanResultUtil.loginByQrcode(this, mLocalUser?.loginName, qrcodeStr)
                 } else {

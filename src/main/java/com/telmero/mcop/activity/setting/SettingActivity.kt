@@ -30,6 +30,7 @@ import com.telmero.libwidget.guide2.GuideView
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.BaseActivity
 import com.telmero.mcop.activity.login.LoginActivity
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.constant.WebViewUrlConst
 import com.telmero.mcop.utils.ActivityIntentUtils
 import com.telmero.mcop.utils.App
@@ -272,7 +273,7 @@ class SettingActivity : BaseActivity() {
 
     @OnClick(R.id.ll_privacy_policy)
     fun gotoPrivacyPolicy(view: View?) {
-        ActivityIntentUtils.toWebViewSimpleActivity(this, "https://app.example/privacy.html", "", 2)
+        ActivityIntentUtils.toWebViewSimpleActivity(this, "https://app.example/privacy.html", "", WebViewSimpleActivity.TYPE_TITLE_BAR_BACK)
     }
 
     /**
@@ -310,7 +311,7 @@ class SettingActivity : BaseActivity() {
             R.id.ll_unsubscribe_user -> ToastUtil.shortShow(getString(R.string.unsubscribe_user_tips))
             R.id.ll_bind_phone -> ActivityIntentUtils.toWebViewActivity(
                 this,
-                WebViewUrlConst.getWebUrl("/my/bindingPhone"), "", 1
+                WebViewUrlConst.getWebUrl("/my/bindingPhone"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR
             )
 
             R.id.ll_check_net -> startActivity(Intent(this, CheckNetActivity::class.java))
@@ -319,13 +320,13 @@ class SettingActivity : BaseActivity() {
                 WebViewUrlConst.getWebUrl(
                     "/my/updatePassword",
                     "&mobilePhone=" + localUser?.mobilePhone + "&email=" + localUser?.email
-                ), "", 1
+                ), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR
             )
 
             R.id.ll_check_web -> RouterUtils.WebRouter.startWebActivity(
                 "https://debugtbs.qq.com",
                 getString(R.string.net_check_web),
-                11
+                RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK_WITH_CHECK_WEB_TIPS
             )
 
             else -> {}

@@ -901,12 +901,12 @@ class SimpleWebViewActivity : BaseActivity() {
 
         @JavascriptInterface
         open fun readOnline(url: String?) {
-            ActivityIntentUtils.toWebViewActivity(this@SimpleWebViewActivity, url, "", 2)
+            ActivityIntentUtils.toWebViewActivity(this@SimpleWebViewActivity, url, "", WebViewSimpleActivity.TYPE_TITLE_BAR_BACK)
         }
 
         @JavascriptInterface
         open fun needReloadView(url: String?) {
-            ActivityIntentUtils.toWebViewActivity(this@SimpleWebViewActivity, url, "", 2)
+            ActivityIntentUtils.toWebViewActivity(this@SimpleWebViewActivity, url, "", WebViewSimpleActivity.TYPE_TITLE_BAR_BACK)
         }
 
         /**

@@ -1799,7 +1799,7 @@ class WebFragment : BaseFragment() {
         @JavascriptInterface
         fun readOnline(url: String?) {
             ActivityIntentUtils.toWebViewActivity(
-                context, url, "", 2
+                context, url, "", WebViewSimpleActivity.TYPE_TITLE_BAR_BACK
             )
         }
 
@@ -1809,7 +1809,7 @@ class WebFragment : BaseFragment() {
         @JavascriptInterface
         fun needReloadView(url: String?) {
             ActivityIntentUtils.toWebViewActivity(
-                context, url, "", 2
+                context, url, "", WebViewSimpleActivity.TYPE_TITLE_BAR_BACK
             )
         }
 
@@ -2032,7 +2032,7 @@ class WebFragment : BaseFragment() {
 
         @JavascriptInterface
         fun toFullWebPage(url: String?, title: String?) {
-            RouterUtils.WebRouter.startWebActivity(url, title, 2)
+            RouterUtils.WebRouter.startWebActivity(url, title, RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK)
         }
 
         @JavascriptInterface

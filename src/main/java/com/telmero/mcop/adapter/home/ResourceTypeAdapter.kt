@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.telmero.libcommon.utils.UserUtils
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.constant.WebViewUrlConst
 import com.telmero.mcop.network.web.response.ResourceAppResp
 import com.telmero.mcop.utils.ActivityIntentUtils
@@ -37,7 +38,7 @@ class ResourceTypeAdapter(data: List<ResourceAppResp.ResourcesListBean>?, mConte
             helper.setOnClickListener(R.id.tv_more) { v: View? ->
                 ActivityIntentUtils.toWebViewActivity(
                     mContext,
-                    WebViewUrlConst.getWebUrl("/home/AddCommonAppNew"), "", 1
+                    WebViewUrlConst.getWebUrl("/home/AddCommonAppNew"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR
                 )
             }
         } else {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.constant.WebViewUrlConst
 import com.telmero.mcop.fragment.user.MySpecialMenuClickListener
 import com.telmero.mcop.network.web.response.ResourceAppResp
@@ -85,7 +86,7 @@ class MenuTypesAdapter(data: List<List<ResourceAppResp.ResourcesListBean.AppList
                                 // The help entry ignores its own redirectUrl and always opens the
                                 // fixed help-and-feedback URL, but only when a listener is set.
                                 ActivityIntentUtils.toWebViewActivity(mContext, WebViewUrlConst.getHelpAndFeedbackUrl(),
-                                    item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) 2 else item[position].titleBarType.toInt())
+                                    item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) WebViewSimpleActivity.TYPE_TITLE_BAR_BACK else item[position].titleBarType.toInt())
                             }
                             return@setOnItemClickListener
                         }
@@ -100,7 +101,7 @@ class MenuTypesAdapter(data: List<List<ResourceAppResp.ResourcesListBean.AppList
                     val extraParams = WebViewUrlConst.getExtraParams(url, item[position].extraParams)
                     // An empty titleBarType falls back to 2; any other value must be a decimal
                     // integer, or toInt throws NumberFormatException inside the click.
-                    ActivityIntentUtils.toWebViewActivity(mContext, extraParams, item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) 2 else item[position].titleBarType.toInt())
+                    ActivityIntentUtils.toWebViewActivity(mContext, extraParams, item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) WebViewSimpleActivity.TYPE_TITLE_BAR_BACK else item[position].titleBarType.toInt())
                 }
                 "2" -> {//微信小程序跳转
                     // An item with showType "2" and an empty wechatAppId ignores the click, with
@@ -139,7 +140,7 @@ class MenuTypesAdapter(data: List<List<ResourceAppResp.ResourcesListBean.AppList
                         "help" -> {//帮助与反馈
                             if (mySpecialMenuClickListener != null && mySpecialMenuClickListener != null) {
                                 ActivityIntentUtils.toWebViewActivity(mContext, WebViewUrlConst.getHelpAndFeedbackUrl(),
-                                    item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) 2 else item[position].titleBarType.toInt())
+                                    item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) WebViewSimpleActivity.TYPE_TITLE_BAR_BACK else item[position].titleBarType.toInt())
                             }
                             return@setOnItemClickListener
                         }
@@ -150,7 +151,7 @@ class MenuTypesAdapter(data: List<List<ResourceAppResp.ResourcesListBean.AppList
                     }
 
                     val extraParams = WebViewUrlConst.getExtraParams(url, item[position].extraParams)
-                    ActivityIntentUtils.toWebViewActivity(mContext, extraParams, item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) 2 else item[position].titleBarType.toInt())
+                    ActivityIntentUtils.toWebViewActivity(mContext, extraParams, item[position].name, if (StringUtil.isEmpty(item[position].titleBarType)) WebViewSimpleActivity.TYPE_TITLE_BAR_BACK else item[position].titleBarType.toInt())
                 }
             }
         }

@@ -41,6 +41,7 @@ import com.telmero.libutils.JsonUtils
 import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.login.LoginActivity
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.adapter.home.NoticeAdapter
 import com.telmero.mcop.adapter.home.ResourceTypeAdapter
 import com.telmero.mcop.constant.UrlConst
@@ -265,7 +266,7 @@ class HomeFragment : Fragment(), BGABanner.Adapter<ImageView, String> {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.ib_message, R.id.tv_unreadNoticeNum -> ActivityIntentUtils.toWebViewActivity(activity,
-                    WebViewUrlConst.getWebUrl("/home/message"), "", 1)
+                    WebViewUrlConst.getWebUrl("/home/message"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
             R.id.ib_scan -> {
                 // The subscription is only started here. The isDisposed test is the condition of
                 // an empty if, so the request runs either way and the callback opens the scanner
@@ -283,13 +284,13 @@ class HomeFragment : Fragment(), BGABanner.Adapter<ImageView, String> {
                 }
             }
             R.id.ll_important_notice -> ActivityIntentUtils.toWebViewActivity(activity,
-                    WebViewUrlConst.getWebUrl("/home/bulletinListVital"), "", 1)
+                    WebViewUrlConst.getWebUrl("/home/bulletinListVital"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
             R.id.ll_meeting_notice -> ActivityIntentUtils.toWebViewActivity(activity,
-                    WebViewUrlConst.getWebUrl("/meeting/MeetingNotice"), "", 1)
+                    WebViewUrlConst.getWebUrl("/meeting/MeetingNotice"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
             R.id.ll_todo_notice -> ActivityIntentUtils.toWebViewActivity(activity,
-                    WebViewUrlConst.getOverflowWebUrl("/approval/todoList"), requireActivity().resources.getString(R.string.todo_notice), 4)
+                    WebViewUrlConst.getOverflowWebUrl("/approval/todoList"), requireActivity().resources.getString(R.string.todo_notice), WebViewSimpleActivity.TYPE_TITLE_BACK_AND_CLOSE)
             R.id.tv_more -> ActivityIntentUtils.toWebViewActivity(activity,
-                    WebViewUrlConst.getWebUrl("/home/bulletinListAll"), "", 1)
+                    WebViewUrlConst.getWebUrl("/home/bulletinListAll"), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
         }
     }
 
@@ -451,7 +452,7 @@ class HomeFragment : Fragment(), BGABanner.Adapter<ImageView, String> {
         if (noticeAdapter != null) {
             noticeAdapter!!.setOnItemClickListener { adapter, view, position ->
                 ActivityIntentUtils.toWebViewActivity(activity,
-                        WebViewUrlConst.getWebUrl("/home/bulletinDetail" + noticeLists[position].getId()), "", 1)
+                        WebViewUrlConst.getWebUrl("/home/bulletinDetail" + noticeLists[position].getId()), "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
             }
         }
 

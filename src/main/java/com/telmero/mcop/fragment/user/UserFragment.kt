@@ -40,6 +40,7 @@ import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.login.LoginActivity
 import com.telmero.mcop.activity.setting.SettingActivity
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.adapter.user.MenuTypesAdapter
 import com.telmero.mcop.adapter.user.UserPartyPositionAdapter
 import com.telmero.mcop.constant.UrlConst
@@ -324,7 +325,7 @@ class UserFragment : Fragment(), MySpecialMenuClickListener {
                     activity,
                     WebViewUrlConst.addParam(eCardUrl),
                     "",
-                    1
+                    WebViewSimpleActivity.TYPE_NO_TITLE_BAR
                 )
             }
         }

@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.webview.SimpleWebViewActivity
 import com.telmero.mcop.utils.ActivityIntentUtils
 
 class AgreementDialog : DialogFragment() {
@@ -86,7 +87,7 @@ class AgreementDialog : DialogFragment() {
      */
     private val clickableSpanService: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
-            ActivityIntentUtils.toSimpleWebViewActivity(activity, "https://app.example/privacy.html", "", 2)
+            ActivityIntentUtils.toSimpleWebViewActivity(activity, "https://app.example/privacy.html", "", SimpleWebViewActivity.TYPE_TITLE_BAR_BACK)
         }
     }
 

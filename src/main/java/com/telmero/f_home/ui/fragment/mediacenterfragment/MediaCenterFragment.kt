@@ -167,7 +167,7 @@ class MediaCenterFragment : BaseFragment2<FragmentMediaCenterBinding, MediaCente
                         RouterUtils.WebRouter.startWebActivityWithShare(
                             UrlUtils.addExtraParam(mMediaList[position]?.url),
                             "",
-                            12,
+                            RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK_WITH_SHARE_ICON,
                             mMediaList[position]?.title,
                             mMediaList[position]?.title,
                             mMediaList[position]?.image

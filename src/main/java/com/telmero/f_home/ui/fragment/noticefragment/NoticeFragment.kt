@@ -188,7 +188,7 @@ class NoticeFragment :
                     // cleared or shortened.
                     if (mNoticeList.size > position && position >= 0) {
                         val bean = mNoticeList[position]
-                        RouterUtils.WebRouter.startWebActivity(UrlUtils.addExtraParam(bean?.url), "", 2)
+                        RouterUtils.WebRouter.startWebActivity(UrlUtils.addExtraParam(bean?.url), "", RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK)
                         mNoticeList[position]?.hasRead = true
                         mNoticeListAdapter?.notifyItemChanged(position)
                         ThreadUtil.excute {

@@ -158,7 +158,7 @@ class ItemAppListView @JvmOverloads constructor(
                                                         url,
                                                         item.name,
                                                         item.id,
-                                                        if (TextUtils.isEmpty(item.titleBarType)) 2 else item.titleBarType.toInt()
+                                                        if (TextUtils.isEmpty(item.titleBarType)) RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK else item.titleBarType.toInt()
                                                     )
                                                 }
                                             }
@@ -249,7 +249,7 @@ class ItemAppListView @JvmOverloads constructor(
                         RouterUtils.WebRouter.startWebActivity(
                             UrlUtils.replaceUrlParam(webUrlModel.body.url),
                             webUrlModel.body.name,
-                            2
+                            RouterUtils.WebRouter.TYPE_TITLE_BAR_BACK
                         )
                     }
                 }

@@ -21,6 +21,7 @@ import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.telmero.libutils.JsonUtils
 import com.telmero.mcop.R
+import com.telmero.mcop.activity.webview.WebViewSimpleActivity
 import com.telmero.mcop.adapter.headline.HeadLineAdapter
 import com.telmero.mcop.network.core.SystemService
 import com.telmero.mcop.network.core.callback.ResultCallback
@@ -162,7 +163,7 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
                     context,
                     headlineList?.get(position)?.getUrl(),
                     requireContext().resources.getString(R.string.headline_detail),
-                    2
+                    WebViewSimpleActivity.TYPE_TITLE_BAR_BACK
                 )
             }
         })
@@ -180,7 +181,7 @@ class HeadlineCommonFragment2 : Fragment(), BGABanner.Adapter<ImageView, String?
                 activity,
                 headlineList[position]!!.url,
                 activity?.resources?.getString(R.string.headline_detail),
-                2
+                WebViewSimpleActivity.TYPE_TITLE_BAR_BACK
             )
         }
         mContentBanner?.setAutoPlayAble(true)
