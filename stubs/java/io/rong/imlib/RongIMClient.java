@@ -388,7 +388,7 @@ public class RongIMClient {
     private static Message decode(JSONObject o) throws JSONException {
         Class<? extends MessageContent> type = MESSAGE_TYPES.get(o.getString("objectName"));
         try {
-            MessageContent content = type == null ? null : type.getConstructor(byte[].class).newInstance((Object) o.getString("content").getBytes(StandardCharsets.UTF_8));
+            MessageContent content = type == null ? null : type.getConstructor(byte[].class).newInstance(o.getString("content").getBytes(StandardCharsets.UTF_8));
             Message m = Message.obtain(o.getString("targetId"), ConversationType.setValue(o.getInt("conversationType")), content);
             m.setObjectName(o.getString("objectName"));
             m.setSenderUserId(o.getString("senderUserId"));

@@ -74,7 +74,7 @@ public class WaterMarkUtil {
         drawable.setContext(activity);
 
        // The activity layout must contain a ViewGroup with id frame.
-       ViewGroup frame = (ViewGroup) activity.findViewById(R.id.frame);
+       ViewGroup frame = activity.findViewById(R.id.frame);
         frame.setBackground(drawable);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,

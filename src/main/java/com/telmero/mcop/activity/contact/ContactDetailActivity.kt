@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -488,7 +487,7 @@ class ContactDetailActivity : AppCompatActivity() {
                     // Glide is only started while the activity is alive, because loading into a
                     // finishing or destroyed activity throws.
                     if (ivUserImage != null && !isFinishing && !isDestroyed && userDetailResp?.avatar != null) {
-                        Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(userDetailResp!!.avatar!!)).into(ivUserImage!!)
+                        Glide.with(this@ContactDetailActivity).load(UrlConst.getWholeImageUrl2(userDetailResp!!.avatar!!)).into(ivUserImage!!)
                     }
                     if (tvEmail != null) {
                         tvEmail?.text = resp.email
@@ -540,7 +539,7 @@ class ContactDetailActivity : AppCompatActivity() {
                     tvTelephone?.text = it.tel
                     tvEmail?.text = it.email
                     if (ivUserImage != null && !isFinishing && !isDestroyed) {
-                        Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(mStaffEntity!!.portrait_url))
+                        Glide.with(this@ContactDetailActivity).load(UrlConst.getWholeImageUrl2(mStaffEntity!!.portrait_url))
                                 .apply(RequestOptions()
                                         .placeholder(R.mipmap.default_head)
                                         .error(R.mipmap.default_head)
@@ -661,7 +660,7 @@ class ContactDetailActivity : AppCompatActivity() {
                         mHonorAdapter?.notifyDataSetChanged()
                     }
                     if (ivUserImage != null && !isFinishing && !isDestroyed) {
-                        Glide.with(this@ContactDetailActivity as FragmentActivity).load(UrlConst.getWholeImageUrl2(result.portrait_url))
+                        Glide.with(this@ContactDetailActivity).load(UrlConst.getWholeImageUrl2(result.portrait_url))
                                 .apply(RequestOptions()
                                         .placeholder(R.mipmap.default_head)
                                         .error(R.mipmap.default_head)

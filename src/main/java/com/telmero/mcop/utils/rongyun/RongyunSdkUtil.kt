@@ -413,27 +413,27 @@ object RongyunSdkUtil {
                             // The context must be a FragmentActivity; the casts throw otherwise.
                             // Work is posted to the decor view so the permission request runs on
                             // the UI thread.
-                            if (context != null && !(context as Activity).isDestroyed && !(context as Activity).isFinishing && !(context as FragmentActivity).supportFragmentManager.isStateSaved()) {
+                            if (context != null && !(context as Activity).isDestroyed && !context.isFinishing && !(context as FragmentActivity).supportFragmentManager.isStateSaved()) {
                                 (context as Activity).window.decorView.post {
                                     // The state check is repeated because the activity can save
                                     // its state between posting and running. RxPermissions needs
                                     // to add a fragment, and that is not allowed after state is
                                     // saved.
-                                    if ((context as FragmentActivity).supportFragmentManager.isStateSaved()) {
+                                    if (context.supportFragmentManager.isStateSaved()) {
                                         return@post
                                     }
-                                    val rxPermissions = RxPermissions(context as FragmentActivity)
+                                    val rxPermissions = RxPermissions(context)
                                     val disposable = rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                             .subscribe({ granted ->
                                                 if (granted) {
                                                     setNineImagePath(context, group)
                                                 } else {
                                                     val builder = StringBuilder()
-                                                    builder.append((context as FragmentActivity).resources.getString(R.string.please_set_the_permission_allowed))
+                                                    builder.append(context.resources.getString(R.string.please_set_the_permission_allowed))
                                                     if (!rxPermissions.isGranted(Manifest.permission.CAMERA))
-                                                        builder.append((context as FragmentActivity).resources.getString(R.string.camara_permission))
+                                                        builder.append(context.resources.getString(R.string.camara_permission))
                                                     if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                                                        builder.append((context as FragmentActivity).resources.getString(R.string.write_storage_permission))
+                                                        builder.append(context.resources.getString(R.string.write_storage_permission))
                                                     // The settings dialog is shown only if at least one
                                                     // of the two permissions is still missing.
                                                     if (!rxPermissions.isGranted(Manifest.permission.CAMERA) || !rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -493,14 +493,14 @@ object RongyunSdkUtil {
                         if (context !is FragmentActivity || context.isDestroyed || context.isFinishing) {
                             return
                         }
-                        if ((context as FragmentActivity).supportFragmentManager.isStateSaved) {
+                        if (context.supportFragmentManager.isStateSaved) {
                             return
                         }
                         context.window.decorView.post {
-                            if ((context as FragmentActivity).supportFragmentManager.isStateSaved) {
+                            if (context.supportFragmentManager.isStateSaved) {
                                 return@post
                             }
-                            val rxPermissions = RxPermissions(context as FragmentActivity)
+                            val rxPermissions = RxPermissions(context)
                             val disposable = rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe({ granted ->
                                         if (granted) {
@@ -509,11 +509,11 @@ object RongyunSdkUtil {
                                             FileUtil.saveFile(context, NineImageUtil.drawDefaultUserImage(user), PathHelper.externalProfiles(), user)
                                         } else {
                                             val builder = StringBuilder()
-                                            builder.append((context as FragmentActivity).resources.getString(R.string.please_set_the_permission_allowed))
+                                            builder.append(context.resources.getString(R.string.please_set_the_permission_allowed))
                                             if (!rxPermissions.isGranted(Manifest.permission.CAMERA))
-                                                builder.append((context as FragmentActivity).resources.getString(R.string.camara_permission))
+                                                builder.append(context.resources.getString(R.string.camara_permission))
                                             if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                                                builder.append((context as FragmentActivity).resources.getString(R.string.write_storage_permission))
+                                                builder.append(context.resources.getString(R.string.write_storage_permission))
                                             PermissionDialogUtils2.permissionSettingDialog(context, builder.toString())
                                         }
                                     }, { }

@@ -35,7 +35,6 @@ import com.telmero.mcop.utils.ToastUtil
 import com.telmero.mcop.view.RoundConorImageView
 import okhttp3.Call
 import java.util.ArrayList
-import java.util.Arrays
 import kotlin.math.ceil
 
 /**
