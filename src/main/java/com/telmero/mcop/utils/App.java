@@ -355,16 +355,16 @@ public class App extends Application {
                 // The notification intent is expected to carry the Message under the "message"
                 // key. Only rich-content, image and text messages are searched for an
                 // ExtraPushBean in their extra field.
-                Message message1 = intent.getParcelableExtra("message");
+                Message message = intent.getParcelableExtra("message");
                 ExtraPushBean extraPushBean = null;
-                if (message1.getContent() instanceof RichContentMessage) {
-                    RichContentMessage richContentMessage = (RichContentMessage) message1.getContent();
+                if (message.getContent() instanceof RichContentMessage) {
+                    RichContentMessage richContentMessage = (RichContentMessage) message.getContent();
                     extraPushBean = JsonUtils.fromJson(richContentMessage.getExtra(), ExtraPushBean.class);
-                } else if (message1.getContent() instanceof ImageMessage) {
-                    ImageMessage imageMessage = (ImageMessage) message1.getContent();
+                } else if (message.getContent() instanceof ImageMessage) {
+                    ImageMessage imageMessage = (ImageMessage) message.getContent();
                     extraPushBean = JsonUtils.fromJson(imageMessage.getExtra(), ExtraPushBean.class);
-                } else if (message1.getContent() instanceof TextMessage) {
-                    TextMessage textMessage = (TextMessage) message1.getContent();
+                } else if (message.getContent() instanceof TextMessage) {
+                    TextMessage textMessage = (TextMessage) message.getContent();
                     extraPushBean = JsonUtils.fromJson(textMessage.getExtra(), ExtraPushBean.class);
                 }
                 // No parseable extra (including other content types) falls back to opening the
@@ -374,14 +374,14 @@ public class App extends Application {
                     intent = ActivityIntentUtils.toMainActivityPush(mContext, 2);
                     // Both branches use the message id as request code with FLAG_UPDATE_CURRENT,
                     // so each notification keeps its own pending intent and extras.
-                    pendingIntent = PendingIntent.getActivity(mContext, message1.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(mContext, message.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     return pendingIntent;
                 }
 
                 // "0" marks a click coming from the in-app notification path. The offline-push
                 // click handler passes "1".
                 intent = CustomPushUtil.customPushEvent(App.this.getApplicationContext(), extraPushBean, "0");
-                pendingIntent = PendingIntent.getActivity(mContext, message1.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(mContext, message.getMessageId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 return pendingIntent;
             }
 

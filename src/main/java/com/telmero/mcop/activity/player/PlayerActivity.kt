@@ -238,14 +238,14 @@ class PlayerActivity : BaseActivity<ActivityPlayerBinding, PlayerViewModel>() {
                 }
             }
 
-            override fun onProgress(p0: Message?, p1: Int) {
+            override fun onProgress(message: Message?, progress: Int) {
             }
 
-            override fun onError(p0: Message?, p1: RongIMClient.ErrorCode?) {
+            override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
                 ToastUtil.shortShow("下载失败")
             }
 
-            override fun onCanceled(p0: Message?) {
+            override fun onCanceled(message: Message?) {
             }
 
         })

@@ -38,14 +38,14 @@ class SimpleWebViewShareListener(
             R.id.linear_qq -> {
                 ShareMannger.getInstance().shareHttpUrl(QQ.NAME, content, title, cover, url)
                     .setPlatformActionListener(activity.mPlatformActionListener)
-                val chenboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // A null url is written to the clipboard as-is; the success toast still shows.
-                chenboard.text = url
+                clipboard.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
             R.id.linear_copy -> {
-                val chenboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                chenboard.text = url
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
         }

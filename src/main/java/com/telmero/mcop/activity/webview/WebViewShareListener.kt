@@ -37,14 +37,14 @@ class WebViewShareListener(
             R.id.linear_qq -> {
                 ShareMannger.getInstance().shareHttpUrl(QQ.NAME, content, title, cover, url)
                     .setPlatformActionListener(activity.mPlatformActionListener)
-                val chenboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The url is set even when null, and the success toast is shown regardless.
-                chenboard.text = url
+                clipboard.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
             R.id.linear_copy -> {
-                val chenboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                chenboard.text = url
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.text = url
                 ToastUtil.shortShow(activity.resources.getString(R.string.copy_success))
             }
         }

@@ -577,12 +577,12 @@ class WebViewSimpleActivity : BaseActivity() {
         webView?.isVerticalScrollBarEnabled = false
         webView?.webViewClient = object : WebViewClient() {
             override fun onReceivedSslError(
-                p0: WebView?,
-                p1: SslErrorHandler?,
-                p2: SslError?
+                view: WebView?,
+                handler: SslErrorHandler?,
+                error: SslError?
             ) {
-                p1?.cancel() //证书校验失败，不继续加载
-                super.onReceivedSslError(p0, p1, p2)
+                handler?.cancel() //证书校验失败，不继续加载
+                super.onReceivedSslError(view, handler, error)
 
 
             }
@@ -643,10 +643,10 @@ class WebViewSimpleActivity : BaseActivity() {
 
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
-                p1: WebResourceRequest?
+                request: WebResourceRequest?
             ): Boolean {
                 // H5调用原生页面
-                val uri = p1?.url
+                val uri = request?.url
                 if (uri?.toString()
                         ?.startsWith("mailto:") == true
                 ) {
@@ -699,18 +699,18 @@ class WebViewSimpleActivity : BaseActivity() {
             }
 
             override fun onPageStarted(
-                p0: WebView?,
-                p1: String?,
-                p2: Bitmap?
+                view: WebView?,
+                url: String?,
+                favicon: Bitmap?
             ) {
                 LogUtil.e("页面加载", "设定加载开始的操作");
             }
 
-            override fun onPageFinished(p0: WebView?, p1: String?) {
+            override fun onPageFinished(view: WebView?, url: String?) {
                 LogUtil.e("页面加载", "设定加载结束的操作");
             }
 
-            override fun onLoadResource(p0: WebView?, p1: String?) {
+            override fun onLoadResource(view: WebView?, url: String?) {
                 LogUtil.e("页面加载", "设定加载资源的操作");
             }
 
