@@ -490,7 +490,7 @@ public class AndroidRes {
         boolean hasAttr(String name) { return publicRes.contains("attr/" + name); }
     }
 
-    // ---------------------------------------------------------------- AAR res rewrites for aapt 1 (see the recipe's table)
+    // ---------------------------------------------------------------- AAR res rewrites for aapt 1
     static class Compat implements Closeable {
         final Framework fw;
         final PrintWriter log;
