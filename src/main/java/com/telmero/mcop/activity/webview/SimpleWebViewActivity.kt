@@ -25,7 +25,6 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.SslErrorHandler
-import android.webkit.URLUtil
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -293,28 +292,20 @@ class SimpleWebViewActivity : BaseActivity() {
                 val uri = Uri.parse(url)
                 when {
                     url?.startsWith("mailto:") == true -> {
-                        try {
-                            startActivity(
-                                Intent(
-                                    Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
-                                    Uri.parse(url)
-                                )
+                        startIfHandled(
+                            Intent(
+                                Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
+                                Uri.parse(url)
                             )
-                        } catch (e: ActivityNotFoundException) {
-                            e.printStackTrace()
-                        }
+                        )
                     }
                     url?.startsWith("tel:") == true -> {
-                        try {
-                            startActivity(
-                                Intent(
-                                    Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
-                                    Uri.parse(url)
-                                )
+                        startIfHandled(
+                            Intent(
+                                Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
+                                Uri.parse(url)
                             )
-                        } catch (e: ActivityNotFoundException) {
-                            e.printStackTrace()
-                        }
+                        )
                     }
                     uri.scheme == "alipays" -> {
                         return try {
@@ -332,15 +323,7 @@ class SimpleWebViewActivity : BaseActivity() {
                         }
                     }
                     else -> {
-                        if (URLUtil.isValidUrl(url)) {
-                            webView?.loadUrl(url)
-                        } else {
-                            try {
-                                startActivity(Intent(Intent.ACTION_VIEW, uri))
-                            } catch (ex: Exception) {
-                                ex.printStackTrace()
-                            }
-                        }
+                        openLink(url, uri) { webView?.loadUrl(it) }
                     }
                 }
                 return true
@@ -354,28 +337,20 @@ class SimpleWebViewActivity : BaseActivity() {
                 val uri = request?.url
                 when {
                     request?.url?.toString()?.startsWith("mailto:") == true -> {
-                        try {
-                            startActivity(
-                                Intent(
-                                    Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
-                                    uri
-                                )
+                        startIfHandled(
+                            Intent(
+                                Intent.ACTION_SENDTO/*"跳转到系统发送邮件界面"*/,
+                                uri
                             )
-                        } catch (e: ActivityNotFoundException) {
-                            e.printStackTrace()
-                        }
+                        )
                     }
                     request?.url?.toString()?.startsWith("tel:") == true -> {
-                        try {
-                            startActivity(
-                                Intent(
-                                    Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
-                                    uri
-                                )
+                        startIfHandled(
+                            Intent(
+                                Intent.ACTION_DIAL/*"跳转到系统拨号界面"*/,
+                                uri
                             )
-                        } catch (e: ActivityNotFoundException) {
-                            e.printStackTrace()
-                        }
+                        )
                     }
                     request?.url?.scheme == "alipays" -> {
                         return try {
@@ -393,15 +368,7 @@ class SimpleWebViewActivity : BaseActivity() {
                         }
                     }
                     else -> {
-                        if (URLUtil.isValidUrl(uri?.toString())) {
-                            view?.loadUrl(uri.toString())
-                        } else {
-                            try {
-                                startActivity(Intent(Intent.ACTION_VIEW, uri))
-                            } catch (ex: Exception) {
-                                ex.printStackTrace()
-                            }
-                        }
+                        openLink(uri?.toString(), uri) { view?.loadUrl(it) }
                     }
                 }
                 return true

@@ -29,7 +29,6 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import android.webkit.URLUtil
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -357,17 +356,9 @@ class WebFragment : BaseFragment() {
                 }
                 var parse = Uri.parse(url)
                 if (url!!.startsWith("mailto:")) {
-                    try {
-                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    requireContext().startIfHandled(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
                 } else if (url.startsWith("tel:")) {
-                    try {
-                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    requireContext().startIfHandled(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
                 } else if (parse.getScheme() == "alipays") {
                     try {
                         val intent = Intent("android.intent.action.VIEW", parse)
@@ -379,15 +370,7 @@ class WebFragment : BaseFragment() {
                         return false
                     }
                 } else {
-                    if (URLUtil.isValidUrl(url)) {
-                        view?.loadUrl(url)
-                    } else {
-                        try {
-                            startActivity(Intent(Intent.ACTION_VIEW, parse))
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
-                    }
+                    requireContext().openLink(url, parse) { view?.loadUrl(it) }
                 }
                 return true
             }
@@ -396,19 +379,11 @@ class WebFragment : BaseFragment() {
                 val url = request?.url
                 if (url != null && url.toString().startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, url)
-                    try {
-                        startActivity(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    requireContext().startIfHandled(intent)
                     return true
                 } else if ("$url".startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL, url)
-                    try {
-                        startActivity(intent)
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    requireContext().startIfHandled(intent)
                     return true
                 } else if (url?.getScheme() == "alipays") {
                     try {
@@ -421,15 +396,7 @@ class WebFragment : BaseFragment() {
                         return false
                     }
                 } else if (!"$url".startsWith("http")) {
-                    if (URLUtil.isValidUrl("$url")) {
-                        webView?.loadUrl("$url")
-                    } else {
-                        try {
-                            startActivity(Intent(Intent.ACTION_VIEW, url))
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
-                    }
+                    requireContext().openLink("$url", url) { webView?.loadUrl(it) }
                     return true
                 }
                 return false

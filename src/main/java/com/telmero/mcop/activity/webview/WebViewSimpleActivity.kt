@@ -23,7 +23,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import android.webkit.URLUtil
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
@@ -594,27 +593,19 @@ class WebViewSimpleActivity : BaseActivity() {
                 }
                 val uri = Uri.parse(url)
                 if (url?.startsWith("mailto:") == true) {
-                    try {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_SENDTO,
-                                Uri.parse(url)
-                            )
+                    startIfHandled(
+                        Intent(
+                            Intent.ACTION_SENDTO,
+                            Uri.parse(url)
                         )
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    )
                 } else if (url?.startsWith("tel:") == true) {
-                    try {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_DIAL,
-                                Uri.parse(url)
-                            )
+                    startIfHandled(
+                        Intent(
+                            Intent.ACTION_DIAL,
+                            Uri.parse(url)
                         )
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    )
                 } else if (uri.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
@@ -627,15 +618,7 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    if (URLUtil.isValidUrl(url)) {
-                        view?.loadUrl(url)
-                    } else {
-                        try {
-                            startActivity(Intent(Intent.ACTION_VIEW, uri))
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
-                    }
+                    openLink(url, uri) { view?.loadUrl(it) }
                 }
                 return true
             }
@@ -650,29 +633,21 @@ class WebViewSimpleActivity : BaseActivity() {
                 if (uri?.toString()
                         ?.startsWith("mailto:") == true
                 ) {
-                    try {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_SENDTO,
-                                uri
-                            )
+                    startIfHandled(
+                        Intent(
+                            Intent.ACTION_SENDTO,
+                            uri
                         )
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    )
                 } else if (uri.toString()
                         .startsWith("tel:")
                 ) {
-                    try {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_DIAL,
-                                uri
-                            )
+                    startIfHandled(
+                        Intent(
+                            Intent.ACTION_DIAL,
+                            uri
                         )
-                    } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
-                    }
+                    )
                 } else if (uri?.scheme == "alipays") {
                     try {
                         // 打开支付宝的拖活动
@@ -685,15 +660,7 @@ class WebViewSimpleActivity : BaseActivity() {
                     }
                     return false
                 } else {
-                    if (URLUtil.isValidUrl(uri?.toString())) {
-                        view?.loadUrl(uri.toString())
-                    } else {
-                        try {
-                            startActivity(Intent(Intent.ACTION_VIEW, uri))
-                        } catch (ex: Exception) {
-                            ex.printStackTrace()
-                        }
-                    }
+                    openLink(uri?.toString(), uri) { view?.loadUrl(it) }
                 }
                 return true
             }
