@@ -55,6 +55,21 @@ private fun media(name: String, bytes: ByteArray): String {
     return AppRunner.server.url() + "/media/" + name
 }
 
+/** Long-presses a picture of a QR code of [link] in a chat: the address the web screen opens. */
+private fun openQrCode(link: String): String {
+    val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200)
+    val png = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until 200) for (y in 0 until 200) png.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+    val bytes = ByteArrayOutputStream().also { ImageIO.write(png, "png", it) }.toByteArray()
+    val (chat, messages) = chatWithMessage("RC:ImgMsg", JSONObject().put("imageUri", media("qr.png", bytes)).toString())
+    messages.performItemClick(messages.getChildAt(0), 0, 0)
+    val pager = AppRunner.follow(chat) as MyPicturePagerActivity
+    val image = views(pager.window.decorView).filterIsInstance<ImageView>()[0]
+    assertTrue(AppRunner.waitFor { image.drawable != null })
+    image.performLongClick()
+    return AppRunner.follow(pager)!!.intent.getStringExtra("redirectUrl")!!
+}
+
 /** A picture with a QR code: a long press reads it; a link to the portal opens with the user's token. */
 @RunWith(RobolectricTestRunner::class)
 class ImPictureTest {
@@ -62,18 +77,18 @@ class ImPictureTest {
     fun longPressReadsQrCodeInPictureAndOpensPortalLinkWithToken() {
         AppRunner.useServer()
         val link = AppRunner.server.url() + "/mnsv/notice"
-        val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200)
-        val png = BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)
-        for (x in 0 until 200) for (y in 0 until 200) png.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(png, "png", it) }.toByteArray()
-        val (chat, messages) = chatWithMessage("RC:ImgMsg", JSONObject().put("imageUri", media("qr.png", bytes)).toString())
-        messages.performItemClick(messages.getChildAt(0), 0, 0)
-        val pager = AppRunner.follow(chat) as MyPicturePagerActivity
-        val image = views(pager.window.decorView).filterIsInstance<ImageView>()[0]
-        assertTrue(AppRunner.waitFor { image.drawable != null })
-        image.performLongClick()
-        val web = AppRunner.follow(pager)!!
-        assertTrue(web.intent.getStringExtra("redirectUrl")!!.matches(Regex(Regex.escape(link) + "\\?token=.+")))
+        assertTrue(openQrCode(link).matches(Regex(Regex.escape(link) + "\\?token=.+")))
+    }
+}
+
+/** A QR code of a portal path on another host: its link opens without the user's token. */
+@RunWith(RobolectricTestRunner::class)
+class ImPictureOtherHostTest {
+    @Test
+    fun portalPathOnAnotherHostOpensWithoutToken() {
+        AppRunner.useServer()
+        val link = AppRunner.server.url().replace("127.0.0.1", "localhost") + "/mnsv/notice"
+        assertEquals(link, openQrCode(link))
     }
 }
 

@@ -1,5 +1,6 @@
 package com.telmero.mcop.activity.rong
 
+import android.net.Uri
 import android.os.Bundle
 import com.telmero.libcommon.model.LocalUserEntity
 import com.telmero.libutils.JsonUtils
@@ -7,6 +8,7 @@ import com.telmero.libutils.SharedPreferencesUtils
 import com.telmero.libutils.StatusBarUtils
 import com.telmero.mcop.R
 import com.telmero.mcop.activity.webview.WebViewSimpleActivity
+import com.telmero.mcop.constant.UrlConst
 import com.telmero.mcop.utils.ActivityIntentUtils
 import com.telmero.mcop.utils.ScanResultUtil
 import com.telmero.mcop.utils.StringUtil
@@ -46,8 +48,8 @@ class MyPicturePagerActivity : PicturePagerActivity() {
                 e.printStackTrace()
             }
             if (mLocalUser != null) {
-                if (qrcodeStr?.contains("http") == true && code.contains("/mnsv/")) {
-                    // 链接附带token
+                if (qrcodeStr?.contains("http") == true && code.contains("/mnsv/") && Uri.parse(code).host == UrlConst.getAlias(this)) {
+                    // 链接附带token (only to the app's own server)
                     val url = code + if (code.contains("?")) "&token=${mLocalUser?.token}" else "?token=${mLocalUser?.token}"
                     ActivityIntentUtils.toWebViewActivity(this, url, "", WebViewSimpleActivity.TYPE_NO_TITLE_BAR)
                 } else if (qrcodeStr?.contains("RCE_LOGIN") == true) { // 登录融云
