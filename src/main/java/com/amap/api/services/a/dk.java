@@ -142,8 +142,9 @@ public class dk {
 
     /**
      * Collects entries into queueConfig.g until the running size passes the limit from
-     * queueConfig.f.b(). Each visited key is added to keys, including the one that overflows.
-     * Returns an empty array on a missing directory or on error.
+     * queueConfig.f.b(). The key of each entry added to the batch is added to keys; the one that
+     * overflows stays cached for a later run. Returns an empty array on a missing directory or on
+     * error.
      */
     private static byte[] a(cw diskLruCache, dj queueConfig, List<String> keys) {
         byte[] content = new byte[0];
@@ -163,13 +164,12 @@ public class dk {
                     String entryKey = fileName.split("\\.")[0];
                     byte[] queueData = dp.a(diskLruCache, entryKey, false);
                     size += queueData.length;
-                    keys.add(entryKey);
-                    // The entry that crosses the limit is recorded in keys but not added to the
-                    // batch. For example, with a limit of 100 and sizes 60 and 50, the key of the
-                    // second entry is still listed.
+                    // The entry that crosses the limit is neither batched nor listed, so it is
+                    // not deleted after the upload.
                     if (size > queueConfig.f.b()) {
                         break;
                     }
+                    keys.add(entryKey);
                     queueConfig.g.b(queueData);
                 }
             }
