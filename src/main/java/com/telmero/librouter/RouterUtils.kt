@@ -77,14 +77,16 @@ class RouterUtils {
 
     object SplashRouter {
         const val MIME_TYPE = "mimeType"
+        const val FILE_URI = "fileUri"
 
         /**
-         * fileUri is not placed in the postcard; only the mime type reaches the splash screen.
+         * ARouter sets no intent data, so fileUri goes to the splash screen as an extra.
          */
         fun startSplashActivity(fileUri: Uri, mineType: String?) {
             ARouter.getInstance()
                 .build("/login/splashactivity")
                 .withString(MIME_TYPE, mineType)
+                .withParcelable(FILE_URI, fileUri)
                 .navigation()
         }
     }

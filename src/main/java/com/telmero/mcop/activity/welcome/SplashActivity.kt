@@ -2,6 +2,7 @@ package com.telmero.mcop.activity.welcome
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -73,7 +74,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initData() {
-        val uri = intent.data
+        val uri = intent.data ?: intent.getParcelableExtra<Uri>("fileUri")
         val mimeType = intent.getStringExtra("mimeType")
         Log.d("mytag", "mimetype:${mimeType} fileUri:${uri}")
 
