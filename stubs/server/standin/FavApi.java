@@ -12,21 +12,28 @@ public class FavApi {
     static void register(StandInServer s) {
         // the user's favourites, newest first, of the types asked for (all when none), one page
         s.route("POST", ".*/api/fav/all", r -> {
-            JsonArray page = new JsonArray(), all = mine(s, r, r.json.has("type") ? r.json.getAsJsonArray("type").toString() : null, null);
-            int offset = r.json.get("offset").getAsInt(), limit = r.json.get("limit").getAsInt();
-            for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+            JsonArray all = mine(s, r, r.json.has("type") ? r.json.getAsJsonArray("type").toString() : null, null);
             JsonObject result = new JsonObject();
-            result.add("fav_contents", page);
+            result.add("fav_contents", page(r, all));
             result.addProperty("version", all.size());
             return answer(10000, result);
         });
-        s.route("POST", ".*/api/fav/search", r -> answer(10000, mine(s, r, r.param("type"), r.param("keyword"))));
+        // the user's favourites of the type asked for whose text holds the keyword, one page
+        s.route("POST", ".*/api/fav/search", r -> answer(10000, page(r, mine(s, r, r.param("type"), r.param("keyword")))));
         s.route("DELETE", ".*/api/fav/([^/]+)", r -> {
             s.list("favourites").remove(s.find("favourites", "uid", r.match.group(1)));
             JsonObject result = new JsonObject();
             result.addProperty("version", mine(s, r, null, null).size());
             return answer(10000, result);
         });
+    }
+
+    /** The rows of [all] from the request's offset, at most its limit. */
+    private static JsonArray page(StandInServer.Req r, JsonArray all) {
+        JsonArray page = new JsonArray();
+        int offset = r.json.get("offset").getAsInt(), limit = r.json.get("limit").getAsInt();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) page.add(all.get(i));
+        return page;
     }
 
     /** The user's favourites whose type is in [types] and whose search text holds [keyword] (null: any). */

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.allen.library.SuperTextView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telmero.libcommon.utils.DataBaseManager
 import com.telmero.mcop.Im.chats
 import com.telmero.mcop.Im.imLogin
@@ -178,10 +179,14 @@ class SocialGroupFilesTest {
         picker.findViewById<View>(io.rong.imkit.R.id.rc_btn_ok).performClick()
         shadowOf(pictures).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"]?.asJsonObject?.get("10002").toString().contains("photo2.jpg") })
-        // delete, once confirmed
+        // delete, once confirmed, both pictures, picked against the grid's order
+        for (row in listOf(0, 1, 0)) {
+            assertTrue(AppRunner.waitFor { grid.findViewHolderForAdapterPosition(row) != null })
+            grid.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_check_box).performClick()
+        }
         pictures.findViewById<View>(R.id.iv_delete).performClick()
         Im.click(Im.dialogWith(pictures.getString(R.string.confirm_to_delete_images))!!, pictures.getString(R.string.sure))
-        assertTrue(AppRunner.waitFor { grid.adapter!!.itemCount == 1 })
+        assertTrue(AppRunner.waitFor { grid.adapter!!.itemCount == 0 })
     }
 }
 
@@ -213,5 +218,34 @@ class SocialFavouritesSearchTest {
         assertTrue(AppRunner.waitFor { picker.isFinishing && edit.isFinishing })
         shadowOf(search).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(AppRunner.waitFor { AppRunner.server.data["inboxes"]?.asJsonObject?.get("10002").toString().contains("Meeting at ten") })
+    }
+}
+
+/** A favourites search whose first page is full: the next page adds only what is new. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
+class SocialFavouritesSearchPagingTest {
+    @Test
+    fun favouritesSearchLoadsTheNextPageWithoutRepeatingTheFirst() {
+        val favourites = AppRunner.server.list("favourites")
+        val notes = (1..20).map { n -> favourites[0].deepCopy().asJsonObject.apply { addProperty("uid", "n$n"); addProperty("search_content", "Note $n") } }
+        notes.forEach { favourites.add(it) }
+        try {
+            val main = GroupSteps.chatWithLiSi()
+            main.findViewById<View>(R.id.v_to_search).performClick()
+            val search = AppRunner.follow(main) as CollectionSearchActivity
+            search.findViewById<EditText>(R.id.edt_collection_search).setText("Note")
+            val found = search.findViewById<RecyclerView>(R.id.rv_collection)
+            val rows = (found.adapter as BaseQuickAdapter<*, *>).data
+            assertTrue(AppRunner.waitFor { rows.size == 20 })
+            // a full page: the end of the list asks for the next one, which holds nothing more
+            val asked = AppRunner.server.log.size
+            found.scrollToPosition(found.adapter!!.itemCount - 1)
+            assertTrue(AppRunner.waitFor { AppRunner.server.log.drop(asked).any { it.endsWith("/api/fav/search") } })
+            AppRunner.waitFor(1000) { false }
+            assertEquals(20, rows.size)
+        } finally {
+            notes.forEach { favourites.remove(it) }
+        }
     }
 }

@@ -270,7 +270,7 @@ public class RongyunNetworkUtil {
         }
     }
 
-    public static void searchCollections(String messageType, String keywords, RestFulResponseCallBack callBack) {
+    public static void searchCollections(String messageType, String keywords, int limite, int offset, RestFulResponseCallBack callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
 
@@ -282,6 +282,8 @@ public class RongyunNetworkUtil {
                 jsonObject.put("type", messageType);
             }
             jsonObject.put("keyword", keywords);
+            jsonObject.put("limit", limite);
+            jsonObject.put("offset", offset);
             jsonObject.put("scope", "message");
 
             WebService.getInstance().postAsyncJson("/api/fav/search", jsonObject.toString(), callBack);

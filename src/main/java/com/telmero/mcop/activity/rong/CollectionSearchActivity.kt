@@ -334,7 +334,7 @@ class CollectionSearchActivity : BaseActivity() {
     private fun searchImCollections() {
         val keyword = edtCollectionSearch.text.toString()
         RongyunNetworkUtil.searchCollections(
-                mCollectionType, keyword.trim(), object : RestFulResponseCallBack() {
+                mCollectionType, keyword.trim(), PAGE_NO, (mPage - 1) * PAGE_NO, object : RestFulResponseCallBack() {
             override fun success(json: String) {
                 if (slRefresh.isRefreshing) {
                     slRefresh.isRefreshing = false

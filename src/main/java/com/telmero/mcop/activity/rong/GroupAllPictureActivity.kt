@@ -405,11 +405,10 @@ class GroupAllPictureActivity : BaseActivity(), View.OnClickListener, AllGroupIm
 
     private fun updateViewAfterDelete() {
         if (null == mSelectedList) return
-        val iterator = mImageMessageList.iterator()
-        // A single iterator is shared across all selected entries, so the search resumes where the
-        // last match stopped. Every selected item is removed only when the selection follows the
-        // same order as mImageMessageList.
+        // Each selected entry is searched for from the start of the list, whatever the order of
+        // the selection.
         for (i in mSelectedList!!.indices) {
+            val iterator = mImageMessageList.iterator()
             while (iterator.hasNext()) {
                 val entity = iterator.next()
                 if (mSelectedList!![i].message.messageId == entity.message.messageId) {
