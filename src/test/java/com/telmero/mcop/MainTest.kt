@@ -130,6 +130,19 @@ class MainTest {
     }
 
     @Test
+    fun longerVersionWithoutNotesOffersTheUpdate() {
+        data("appVersion").addProperty("version", "1.0.0.1")
+        data("appVersion").addProperty("content", "")
+        try {
+            mainScreen()
+            assertTrue(AppRunner.waitFor { ShadowDialog.getShownDialogs().any { it is VersionUpdateDialog } })
+        } finally {
+            data("appVersion").addProperty("version", "1.0.0")
+            data("appVersion").addProperty("content", "Fixes and improvements")
+        }
+    }
+
+    @Test
     fun noticeTipsShowAfterTheVersionCheck() {
         data("homeNotice").addProperty("show", true)
         try {

@@ -73,12 +73,13 @@ object AppVersionCheckUtils {
                         it.version.split(".")
                     var isNeedUpdate =
                         try {
-                            var count = currentVersionArr.size - 1
+                            // a part that one version lacks counts as 0, so 1.2 against 1.2.1 is older
+                            var count = maxOf(currentVersionArr.size, newVersionArr.size) - 1
                             run outside@ {
                                 for ( i in 0..count) {
-                                    if (currentVersionArr[i].toInt() < newVersionArr[i].toInt()) {
+                                    if (currentVersionArr.getOrElse(i) { "0" }.toInt() < newVersionArr.getOrElse(i) { "0" }.toInt()) {
                                         return@outside true
-                                    } else if (currentVersionArr[i].toInt() > newVersionArr[i].toInt()) {
+                                    } else if (currentVersionArr.getOrElse(i) { "0" }.toInt() > newVersionArr.getOrElse(i) { "0" }.toInt()) {
                                         break
                                     }
                                 }
@@ -110,7 +111,7 @@ object AppVersionCheckUtils {
                                 textView?.text = dialogContext.resources.getString(R.string.server_has_new_version) + resp.version + dialogContext.getString(R.string.update_content_for)
                                 val edtContent = mVersionDialog?.findViewById<EditText>(R.id.edt_content)
                                 edtContent?.setText(versionBundle.content)
-                                edtContent?.setSelection(1)
+                                edtContent?.setSelection(minOf(1, edtContent.length()))
                                 val mBtnCancel: Button? = mVersionDialog?.findViewById(R.id.versionchecklib_version_dialog_cancel)
                                 mBtnCancel?.visibility = View.GONE
                                 val fl_cancel: FrameLayout? = mVersionDialog?.findViewById(R.id.fl_cancel)
@@ -128,7 +129,7 @@ object AppVersionCheckUtils {
                                 textView?.text = dialogContext.resources.getString(R.string.server_has_new_version) + resp.version + dialogContext.getString(R.string.update_content_for)
                                 val edtContent = mVersionDialog?.findViewById<EditText>(R.id.edt_content)
                                 edtContent?.setText(versionBundle.content)
-                                edtContent?.setSelection(1)
+                                edtContent?.setSelection(minOf(1, edtContent.length()))
                                 if (needShowNotice) {
                                     (mVersionDialog?.findViewById<TextView>(R.id.tv_cancel))?.setOnTouchListener(object: View.OnTouchListener{
                                         override fun onTouch(v: View?, event: MotionEvent?): Boolean {

@@ -74,14 +74,18 @@ public class WelcomeActivity extends BaseActivity {
 
 
     /**
-     * Waits 2 seconds on a background thread, then starts the chosen screen and finishes this one.
-     * toLogin, showGuide and guideInfoResp must be set before this is called.
+     * Waits 2 seconds on a background thread, then starts the chosen screen and finishes this one,
+     * unless this screen was closed meanwhile. toLogin, showGuide and guideInfoResp must be set
+     * before this is called.
      */
     private void skip() {
         new Thread() {
             public void run() {
                 try {
                     sleep(2 * 1000);
+                    if (isFinishing()) {
+                        return;
+                    }
 
                     if (toLogin) {
                         Intent intent;
@@ -137,16 +141,17 @@ public class WelcomeActivity extends BaseActivity {
                     try {
 
 
-                        // The loop runs over the current version's parts only. A shorter new
-                        // version throws ArrayIndexOutOfBoundsException and a non-numeric part
-                        // throws NumberFormatException; both are caught and leave need_update
-                        // false. Extra parts in the new version are ignored, so 1.2 against 1.2.1
-                        // reports no update.
-                        for (int i = 0; i < curVersionArr.length; i++) {
-                            if (Integer.valueOf(curVersionArr[i]) < Integer.valueOf(newVersionArr[i])) {
+                        // The loop runs over the parts of the longer version; a part that one
+                        // version lacks counts as 0, so 1.2 against 1.2.1 reports an update. A
+                        // non-numeric part throws NumberFormatException, which is caught and
+                        // leaves need_update false.
+                        for (int i = 0; i < Math.max(curVersionArr.length, newVersionArr.length); i++) {
+                            int cur = i < curVersionArr.length ? Integer.parseInt(curVersionArr[i]) : 0;
+                            int latest = i < newVersionArr.length ? Integer.parseInt(newVersionArr[i]) : 0;
+                            if (cur < latest) {
                                 is_need_update = true;
                                 break;
-                            } else if (Integer.valueOf(curVersionArr[i]) > Integer.valueOf(newVersionArr[i])) {
+                            } else if (cur > latest) {
                                 break;
                             }
                         }
