@@ -70,6 +70,27 @@ class WebTest {
 
     private fun webOf(a: Activity) = a.findViewById<View>(R.id.web_view_common)
 
+    /** What the WebView does for the page's <input type=file accept=...>; the answers go to [got]. */
+    private fun input(web: Any, accept: String, got: MutableList<Array<Uri>?> = ArrayList()) =
+        inner(web).webChromeClient!!.onShowFileChooser((web as? WebView)?.view as? android.webkit.WebView ?: web as android.webkit.WebView,
+            { got.add(it) }, object : android.webkit.WebChromeClient.FileChooserParams() {
+                override fun getMode() = MODE_OPEN
+                override fun getAcceptTypes() = arrayOf(accept)
+                override fun isCaptureEnabled() = false
+                override fun getTitle() = null
+                override fun getFilenameHint() = null
+                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(accept)
+            })
+
+    private fun started(host: Activity): Intent { AppRunner.waitFor { shadowOf(host).peekNextStartedActivity() != null }; return shadowOf(host).nextStartedActivity }
+
+    /** The page's take-photo input, with the camera allowed: the camera's request. */
+    private fun takePhoto(host: Activity, web: Any, got: MutableList<Array<Uri>?> = ArrayList()): Intent {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        input(web, "takePhoto/*", got)
+        return started(host)
+    }
+
     @Test
     fun mineTabLoadsItsPageWithWatermarkAndSettingsIcon() {
         val main = main()
@@ -107,6 +128,7 @@ class WebTest {
         val page = AppRunner.follow(login) as SimpleWebViewActivity
         assertEquals("https://portal.example/privacy.html", inner(webOf(page)).lastLoadedUrl)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_back).visibility)
+        assertEquals("content", takePhoto(page, webOf(page)).getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     @Test
@@ -244,33 +266,26 @@ class WebTest {
     fun fileInputTakesAPhotoOpensThePictureSelectorOrChoosesAFile() {
         val main = main()
         val web = minePage(main)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val got = ArrayList<Array<Uri>?>()
-        // what the WebView does for the page's <input type=file accept=...>
-        fun input(accept: String) = inner(web).webChromeClient!!.onShowFileChooser(web.view as android.webkit.WebView,
-            { got.add(it) }, object : android.webkit.WebChromeClient.FileChooserParams() {
-                override fun getMode() = MODE_OPEN
-                override fun getAcceptTypes() = arrayOf(accept)
-                override fun isCaptureEnabled() = false
-                override fun getTitle() = null
-                override fun getFilenameHint() = null
-                override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(accept)
-            })
-        fun started(): Intent { AppRunner.waitFor { shadowOf(main).peekNextStartedActivity() != null }; return shadowOf(main).nextStartedActivity }
-        input("takePhoto/*")
-        val camera = started()
+        val camera = takePhoto(main, web, got)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        // the camera app gets the file through the app's provider, as Android 7 and later require
+        assertEquals("content", camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null)
         assertEquals(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), got.single()!!.single())
-        input("image/*")
-        assertTrue(started().component!!.className.startsWith("com.luck.picture.lib."))
-        input("application/pdf")
-        val chooser = started()
+        input(web, "image/*", got)
+        assertTrue(started(main).component!!.className.startsWith("com.luck.picture.lib."))
+        input(web, "application/pdf", got)
+        val chooser = started(main)
         assertEquals("application/pdf", chooser.type)
         // every input is answered: the photo, the picker's (dropped as the next one opens), the chooser's
         // (parsed by the phone's WebView engine, which Robolectric lacks: none)
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://downloads/7")))
         assertEquals(3, got.size)
+        // the web screen's camera too
+        js(web, "readOnline", server.url() + "/mh5/#/news/w1")
+        val page = AppRunner.follow(main) as WebViewSimpleActivity
+        assertEquals("content", takePhoto(page, webOf(page)).getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.scheme)
     }
 
     private fun findText(v: View, text: String): View? =

@@ -45,6 +45,7 @@ import androidx.fragment.app.Fragment
 
 import cn.sharesdk.framework.PlatformActionListener
 
+import com.telmero.libutils.FileUriConverter.toSafeUri
 import com.telmero.libcommon.model.LocalUserEntity
 import com.telmero.libcommon.utils.PathHelper
 import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
@@ -455,7 +456,7 @@ class SimpleWebViewActivity : BaseActivity() {
                                                     Calendar.getInstance(Locale.CHINA)
                                                 ) + ".jpg")
                                     mImageFile = File(picName)
-                                    mImageUri = Uri.fromFile(mImageFile)
+                                    mImageUri = mImageFile!!.toSafeUri(this@SimpleWebViewActivity)
                                     val i = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                     i.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                     startActivityForResult(i, REQUEST_SELECT_FILE)
@@ -1015,7 +1016,7 @@ class SimpleWebViewActivity : BaseActivity() {
                                                 Calendar.getInstance(Locale.CHINA)
                                             ) + ".jpg")
                                 mImageFile = File(picName)
-                                mImageUri = Uri.fromFile(mImageFile)
+                                mImageUri = mImageFile!!.toSafeUri(this@SimpleWebViewActivity)
                                 val i = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                 i.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                 startActivityForResult(i, REQUEST_SELECT_FILE)

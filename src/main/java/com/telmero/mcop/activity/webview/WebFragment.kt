@@ -53,6 +53,7 @@ import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
 import com.telmero.libpay.PayUtils
 import com.telmero.librouter.RouterUtils
 import com.telmero.libutils.AppInfoUtil
+import com.telmero.libutils.FileUriConverter.toSafeUri
 import com.telmero.libutils.AppUtils
 import com.telmero.libutils.ContextUtils
 import com.telmero.libutils.JsonUtils
@@ -510,7 +511,7 @@ class WebFragment : BaseFragment() {
                                                 Calendar.getInstance(Locale.CHINA)
                                             ) + ".jpg"
                                             mImageFile = File(imagePath + imageName)
-                                            mImageUri = Uri.fromFile(mImageFile)
+                                            mImageUri = mImageFile!!.toSafeUri(requireContext())
                                             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                             startActivityForResult(intent, REQUEST_SELECT_FILE)
@@ -886,7 +887,7 @@ class WebFragment : BaseFragment() {
                                             Calendar.getInstance(Locale.CHINA)
                                         ) + ".jpg"
                                         mImageFile = File(imagePath + imageName)
-                                        mImageUri = Uri.fromFile(mImageFile)
+                                        mImageUri = mImageFile!!.toSafeUri(requireContext())
                                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                         startActivityForResult(intent, REQUEST_SELECT_FILE)

@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat
 
 import cn.sharesdk.framework.PlatformActionListener
 
+import com.telmero.libutils.FileUriConverter.toSafeUri
 import com.telmero.libcommon.model.LocalUserEntity
 import com.telmero.libcommon.utils.PathHelper
 import com.telmero.libcommon.view.dialog.PermissionDialogUtils2
@@ -757,7 +758,7 @@ class WebViewSimpleActivity : BaseActivity() {
                                             Calendar.getInstance(Locale.CHINA)
                                         ) + ".jpg"
                                         mImageFile = File(mTakePhotoPath + mPhotoName)
-                                        mImageUri = Uri.fromFile(mImageFile)
+                                        mImageUri = mImageFile!!.toSafeUri(this@WebViewSimpleActivity)
                                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                         startActivityForResult(
@@ -1086,7 +1087,7 @@ class WebViewSimpleActivity : BaseActivity() {
                                         Calendar.getInstance(Locale.CHINA)
                                     ) + ".jpg"
                                     mImageFile = File(mTakePhotoPath + mPhotoName)
-                                    mImageUri = Uri.fromFile(mImageFile)
+                                    mImageUri = mImageFile!!.toSafeUri(this@WebViewSimpleActivity)
                                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
                                     startActivityForResult(
