@@ -308,13 +308,13 @@ class HomeFragment : Fragment(), BGABanner.Adapter<ImageView, String> {
                         loadingTitles!!.stop()
                     }
                     if (response != null) {
-                        // The list is cleared even when the response has no notices, but the
-                        // adapter is notified only when new items were added.
+                        // The list is cleared even when the response has no notices, and the
+                        // adapter is told either way.
                         noticeLists.clear()
                         if (response.noticeList != null && response.noticeList.size > 0) {
                             noticeLists.addAll(response.noticeList)
-                            if (noticeAdapter != null) noticeAdapter!!.notifyDataSetChanged()
                         }
+                        if (noticeAdapter != null) noticeAdapter!!.notifyDataSetChanged()
                         tvTodoNoticeCount?.text = response.getMessageNum().toString()
                         tvMeetingNoticeCount?.text = response.getMeetingNum().toString()
                         tvImportantNoticeCount?.text = response.getImportantNum().toString()
