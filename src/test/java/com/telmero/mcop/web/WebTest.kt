@@ -60,7 +60,10 @@ class WebTest {
         return web
     }
 
-    private fun inner(web: Any) = shadowOf((web as? WebView)?.view as? android.webkit.WebView ?: web as android.webkit.WebView)
+    /** The platform WebView under an X5 WebView, or the platform WebView itself. */
+    private fun platform(web: Any) = (web as? WebView)?.view as? android.webkit.WebView ?: web as android.webkit.WebView
+
+    private fun inner(web: Any) = shadowOf(platform(web))
 
     /** Calls the page's JS bridge GRGJ2A as the page's script would. */
     private fun js(web: Any, name: String, vararg args: String) {
@@ -72,7 +75,7 @@ class WebTest {
 
     /** What the WebView does for the page's <input type=file accept=...>; the answers go to [got]. */
     private fun input(web: Any, accept: String, got: MutableList<Array<Uri>?> = ArrayList()) =
-        inner(web).webChromeClient!!.onShowFileChooser((web as? WebView)?.view as? android.webkit.WebView ?: web as android.webkit.WebView,
+        inner(web).webChromeClient!!.onShowFileChooser(platform(web),
             { got.add(it) }, object : android.webkit.WebChromeClient.FileChooserParams() {
                 override fun getMode() = MODE_OPEN
                 override fun getAcceptTypes() = arrayOf(accept)
