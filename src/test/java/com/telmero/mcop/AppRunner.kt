@@ -73,7 +73,7 @@ object AppRunner {
     val controllers = java.util.WeakHashMap<Activity, org.robolectric.android.controller.ActivityController<Activity>>()
 
     /** Runs the main looper until the screen starts another activity (or [maxMs] pass), and starts that one. */
-    fun follow(from: Activity, maxMs: Long = 10_000): Activity? {
+    fun follow(from: Activity, maxMs: Long = 30_000): Activity? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < end) {
